@@ -1,0 +1,4 @@
+package com.cymevio.igas.data.source.local;
+
+public class SqliteHelper {
+}

@@ -1,0 +1,11 @@
+package com.cymevio.igas.data.source.local;
+
+import android.content.Context;
+
+public class WaterLocalDataSource {
+    SharedPreferencesHelper helper;
+
+    public WaterLocalDataSource(Context context) {
+        helper = new SharedPreferencesHelper(context);
+    }
+}

@@ -1,0 +1,29 @@
+package com.cymevio.igas.lib;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import java.util.Properties;
+
+public class MyProperUtil {
+
+	/**
+	 * Reads key url from the properties asset docname. Returns null when the asset cannot be
+	 * opened or the key is absent.
+	 */
+	public static String getPropertiesURL(Context context, String url, String docname) {
+		String URL = null;
+		Properties properties = new Properties();
+		AssetManager assetManager = context.getAssets();
+		try {
+			properties.load(assetManager.open(docname));
+			URL = properties.getProperty(url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			assetManager.close();
+		}
+		return URL;
+
+	}
+}

@@ -1,0 +1,26 @@
+package com.cymevio.igas.mvp.seltaza;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class PayConfirmICPresenterModule_GetViewFactory
+    implements Factory<PayConfirmICPresenter.View> {
+  private final PayConfirmICPresenterModule module;
+
+  public PayConfirmICPresenterModule_GetViewFactory(PayConfirmICPresenterModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public PayConfirmICPresenter.View get() {
+    // The provider may not return null, so a module built with a null view fails here when the
+    // view is first requested.
+    return Preconditions.checkNotNull(
+        module.getView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PayConfirmICPresenter.View> create(PayConfirmICPresenterModule module) {
+    return new PayConfirmICPresenterModule_GetViewFactory(module);
+  }
+}
