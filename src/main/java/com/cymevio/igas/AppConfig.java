@@ -5,7 +5,7 @@ package com.cymevio.igas;
  */
 public class AppConfig {
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
-    public static final String SERVICEURL = "http://appserver.example/";//服务器地址
+    public static final String SERVICEURL = System.getProperty("igas.server", "http://appserver.example/");//服务器地址
     public static final String DOWNLOADURL = "http://download.example/appdownload/IGas.apk";//升级包下载地址
     public static final String RED_SHARE_LINK = "http://appserver.example/html/sharered.html";
     public static final int FROM_HOME_TO_PAYCONFIRM=10021;

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class HttpUtil {
 	
-	public static final String IP = "https://appserver.example/";
+	public static final String IP = System.getProperty("igas.server", "https://appserver.example/");
 	public static int CONNECT_TIMEOUT = 30;
 	public static final String NAME = "YOUR_API_NAME";
 	public static final String PWD = "YOUR_API_PASSWORD";

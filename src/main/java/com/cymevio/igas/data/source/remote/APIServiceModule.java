@@ -36,7 +36,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
 @Module
 public class APIServiceModule {
     private final static String TAG = "OKHTTP3";
-    private static final String BASE_URL = "http://api-server.example/";
+    private static final String BASE_URL = System.getProperty("igas.server", "http://api-server.example/");
     private final static String NAME="YOUR_API_NAME";
     private final static String PWD="YOUR_API_PASSWORD";
 
