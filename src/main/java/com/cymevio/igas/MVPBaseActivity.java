@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.cymevio.igas.view.dialog.CustomProgressDialog;
 import com.cymevio.igas.view.dialog.DialogUtil;
+import com.cymevio.igas.utils.StackManager;
 import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public abstract class MVPBaseActivity extends AppCompatActivity {
         // Registered in onCreate and unregistered in onDestroy; the pair must stay symmetric or
         // unregisterReceiver throws.
         registerNetworkReceiver();
+        StackManager.getStackManager().pushActivity(this);
     }
 
     /**
@@ -73,6 +75,7 @@ public abstract class MVPBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         unregisterNetworkReceiver();
+        StackManager.getStackManager().popActivity(this);
         if (presenters != null) {
             for (BasePresenter presenter : presenters) {
                 if (presenter != null) {
