@@ -14,7 +14,7 @@ import android.os.Message;
 
 import com.cymevio.igas.App;
 import com.cymevio.igas.R;
-import com.cymevio.igas.utils.net.HttpUtil;
+import com.cymevio.igas.utils.net.NetUtils;
 import com.cymevio.igas.utils.view.DialogUtil;
 import com.cymevio.igas.view.dialog.CommonProgressDialog;
 
@@ -143,7 +143,7 @@ public class UpdateManager {
             mSavePath = Environment.getExternalStorageDirectory() + "/";
             String   url  ="http://download-app.example/appdownload/IGas.apk";
             File apkFile = new File(mSavePath + "IGas.apk");
-            HttpUtil.download(url, apkFile, new HttpUtil.HttpDownloadCallBack() {
+            NetUtils.download(url, apkFile, new NetUtils.HttpDownloadCallBack() {
                 @Override
                 public void onDownloading(long bytes, long totalBytes, boolean isDone) {
                     // Percent of bytes received, e.g. 512 of 2048 bytes gives 25.
