@@ -15,10 +15,10 @@ import com.cymevio.igas.MVPBaseActivity;
 import com.cymevio.igas.R;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.PlanarYUVLuminanceSource;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -127,7 +127,7 @@ public class MipcaActivityCapture extends MVPBaseActivity implements Camera.Prev
                     @Override
                     public void run() {
                         decoding = false;
-                        if (text != null && !answered) {
+                        if (text != null && !answered && !isFinishing()) {
                             answer(text);
                         }
                     }
