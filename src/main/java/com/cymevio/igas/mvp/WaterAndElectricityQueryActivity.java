@@ -520,10 +520,10 @@ public class WaterAndElectricityQueryActivity extends TitleMVPBaseActivity imple
                 break;
             case R.id.companyAreaLL:
                 // Request code 0 routes the chosen city back to onActivityResult.
-                startActivityForResult(new Intent(WaterAndElectricityQueryActivity.this, ChooseCityActivity.class).putExtra("whichWayTo", 2), 0);
+                startActivityForResult(new Intent().setClassName(WaterAndElectricityQueryActivity.this, "com.cymevio.igas.mvp.ChooseCityActivity").putExtra("whichWayTo", 2), 0);
                 break;
             case R.id.companyLL:
-                Intent waterIntent = new Intent(WaterAndElectricityQueryActivity.this, ChooseCompanyActivity.class);
+                Intent waterIntent = new Intent().setClassName(WaterAndElectricityQueryActivity.this, "com.cymevio.igas.mvp.ChooseCompanyActivity");
                 waterIntent.putExtra("cityName", companyArea.getText().toString());
                 waterIntent.putExtra("queryType", energy);
                 // energy is used as the request code, so the result is handled as water (1) or
