@@ -21,18 +21,12 @@ public class UserPaths {
     UserPaths(AppServer server) {
         server.users = this;
         server.route("sms/sendShortMessage", params -> {
-            String phone = phone(params);
-            String code = String.format("%06d", random.nextInt(1000000));
-            smsCodes.put(phone, code);
+            sendSms(phone(params));
             return null;
         });
         server.route("user/userRegister", params -> {
             String phone = phone(params);
-            String code = AppServer.require(params, "validateCode");
-            if (!code.equals(smsCodes.get(phone))) {
-                throw new AppServer.Fault("200002", "验证码错误");
-            }
-            smsCodes.remove(phone);
+            checkSms(phone, AppServer.require(params, "validateCode"));
             JSONObject user = byPhone(phone);
             if (user == null) {
                 user = newUser(phone);
@@ -46,6 +40,19 @@ public class UserPaths {
     /** The code the stand-in "sent" by SMS to this phone, as the phone's owner would read it. */
     public String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** "Sends" a new SMS code to the phone. */
+    void sendSms(String phone) {
+        smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+    }
+
+    /** Accepts the code last sent to the phone once; any other code is refused. */
+    void checkSms(String phone, String code) {
+        if (!code.equals(smsCodes.get(phone))) {
+            throw new AppServer.Fault("200002", "验证码错误");
+        }
+        smsCodes.remove(phone);
     }
 
     JSONObject byPhone(String phone) {

@@ -128,24 +128,24 @@ public class FillBankCardInfoActivity extends TitleMVPBaseActivity implements Fi
     }
 
     private void findView() {
-        mBackRl = findViewById(R.id.topMenuLeftRL);
-        mBankCardNumEt = findViewById(R.id.cardNumber);
+        mBackRl = (RelativeLayout) findViewById(R.id.topMenuLeftRL);
+        mBankCardNumEt = (EditText) findViewById(R.id.cardNumber);
         // The field gets display spaces; every read of the card number strips them with replace("
         // ", "").
         EditTextHelp.bankCardNumAddSpace(mBankCardNumEt);//银行卡账号格式化
-        mExamineCodeEt = findViewById(R.id.examineCodeEt);
-        mCardOwnerNameEt = findViewById(R.id.cardOwnerEt);
-        mPhoneEt = findViewById(R.id.phoneEt);
-        mIDCardNumberEt = findViewById(R.id.IDCardNumberEt);
-        mCreditCardTv = findViewById(R.id.creditCardTv);
-        mDepositCardTv = findViewById(R.id.depositCardTv);
-        mNextBtn = findViewById(R.id.nextBtn);
-        mCheckBoxIv = findViewById(R.id.cardSupportIsSelect);
-        mProtocolTv = findViewById(R.id.cardSupportDetail);
-        mCreditCardHideLayout = findViewById(R.id.creditCardHideLayout);
-        mCreditCardHintLayout = findViewById(R.id.creditCardHintLayout);
-        mQuestionMarkIv = findViewById(R.id.questionMarkIv);
-        mValidityTv = findViewById(R.id.validityTv);
+        mExamineCodeEt = (EditText) findViewById(R.id.examineCodeEt);
+        mCardOwnerNameEt = (EditText) findViewById(R.id.cardOwnerEt);
+        mPhoneEt = (EditText) findViewById(R.id.phoneEt);
+        mIDCardNumberEt = (EditText) findViewById(R.id.IDCardNumberEt);
+        mCreditCardTv = (TextView) findViewById(R.id.creditCardTv);
+        mDepositCardTv = (TextView) findViewById(R.id.depositCardTv);
+        mNextBtn = (Button) findViewById(R.id.nextBtn);
+        mCheckBoxIv = (ImageView) findViewById(R.id.cardSupportIsSelect);
+        mProtocolTv = (TextView) findViewById(R.id.cardSupportDetail);
+        mCreditCardHideLayout = (LinearLayout) findViewById(R.id.creditCardHideLayout);
+        mCreditCardHintLayout = (FrameLayout) findViewById(R.id.creditCardHintLayout);
+        mQuestionMarkIv = (ImageView) findViewById(R.id.questionMarkIv);
+        mValidityTv = (TextView) findViewById(R.id.validityTv);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.cymevio.igas.mvp;
 
 import com.cymevio.igas.BasePresenter;
 import com.cymevio.igas.BaseView;
+import com.cymevio.igas.IGasApplication;
 import com.cymevio.igas.data.model.WaterAndElectOrderResult;
 import com.cymevio.igas.data.repository.RedPacketRepository;
 import com.cymevio.igas.data.repository.TransactionRepository;
@@ -26,7 +27,7 @@ public class WaterAndElectricityPaymentPresenter extends BasePresenter {
 
     RedPacketRepository redPacketRepository;
     TransactionRepository transactionRepository;
-    UserRepository userRepository;
+    UserRepository userRepository = IGasApplication.getInstance().getUserRepository();
     View view;
 
     /**

@@ -5,11 +5,43 @@ import java.io.Serializable;
 /**
  * <h3>功能描述:</h3>
  * <p>交易及支付状态查询结果<br></p>
- * 调用方只关心请求是否成功（BasicResponse.isSuccess），不读取其中任何字段，
- * 因此这里不声明属性；接口返回的字段被忽略（ObjectMapper 关闭了 FAIL_ON_UNKNOWN_PROPERTIES）。
+ * 支付结果弹窗（PaySuccessView）读取支付状态、交易状态和交易批次号。
  */
 
 public class TransactionAndPayStatus implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    /** 支付状态，见 PayStatusEnum */
+    private String payStatus;
+
+    /** 交易状态，见 TranStatusEnums */
+    private String transactionStatus;
+
+    /** 交易批次号 */
+    private String transactionBatchNum;
+
+    public String getPayStatus() {
+        return payStatus;
+    }
+
+    public void setPayStatus(String payStatus) {
+        this.payStatus = payStatus;
+    }
+
+    public String getTransactionStatus() {
+        return transactionStatus;
+    }
+
+    public void setTransactionStatus(String transactionStatus) {
+        this.transactionStatus = transactionStatus;
+    }
+
+    public String getTransactionBatchNum() {
+        return transactionBatchNum;
+    }
+
+    public void setTransactionBatchNum(String transactionBatchNum) {
+        this.transactionBatchNum = transactionBatchNum;
+    }
 }
