@@ -1,12 +1,15 @@
 package com.cymevio.igas;
 
 import com.cymevio.igas.data.model.User;
+import com.cymevio.igas.data.repository.UserRepository;
+import com.cymevio.igas.data.source.remote.BasicResponse;
 import com.cymevio.igas.data.source.remote.RemoteCallback;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -16,34 +19,38 @@ public final class TestUsers {
     private TestUsers() {
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public static User login(String phone) {
         IGasApplication app = (IGasApplication) RuntimeEnvironment.getApplication();
-        final AtomicBoolean sent = new AtomicBoolean();
-        app.getRepositoriesComponent().getCommonRepository().sendShortMessage(phone, (RemoteCallback) answered(sent));
-        TestServer.waitFor(sent::get);
-        final AtomicBoolean loggedIn = new AtomicBoolean();
-        app.getUserRepository().login(phone, TestServer.start().smsCodeSentTo(phone), (RemoteCallback) answered(loggedIn));
-        TestServer.waitFor(loggedIn::get);
-        return app.getUserRepository().getUser();
+        TestUsers.<BasicResponse>await(sent -> app.getRepositoriesComponent().getCommonRepository().sendShortMessage(phone, sent));
+        UserRepository users = app.getUserRepository();
+        TestUsers.<BasicResponse<User>>await(loggedIn -> users.login(phone, TestServer.start().smsCodeSentTo(phone), loggedIn));
+        return users.getUser();
     }
 
-    private static RemoteCallback<Object> answered(final AtomicBoolean done) {
-        return new RemoteCallback<Object>() {
+    /** Sends one request through the app's repositories and answers the body of its response. */
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Consumer<RemoteCallback<T>> request) {
+        final AtomicReference<Object> answer = new AtomicReference<>();
+        request.accept(new RemoteCallback<T>() {
             @Override
-            public void onResponse(Call<Object> call, Response<Object> response) {
-                done.set(true);
+            public void onResponse(Call<T> call, Response<T> response) {
+                answer.set(response.body());
             }
 
             @Override
-            public void onFailure(Call<Object> call, Throwable t) {
-                throw new AssertionError(t);
+            public void onFailure(Call<T> call, Throwable t) {
+                answer.set(t);
             }
 
             @Override
-            public void onNetworkError(Call<Object> call, IOException e) {
-                throw new AssertionError(e);
+            public void onNetworkError(Call<T> call, IOException e) {
+                answer.set(e);
             }
-        };
+        });
+        TestServer.waitFor(() -> answer.get() != null);
+        if (answer.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) answer.get());
+        }
+        return (T) answer.get();
     }
 }

@@ -1,0 +1,74 @@
+package com.cymevio.igas.pay;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cymevio.igas.R;
+import com.cymevio.igas.TestServer;
+import com.cymevio.igas.TestUsers;
+import com.cymevio.igas.data.model.WaterCompany;
+import com.cymevio.igas.mvp.GetAuthCodeActivity;
+import com.cymevio.igas.mvp.WaterAndElectricityPaymentActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.AppServer;
+import stub.server.PayPaths;
+
+import static com.cymevio.igas.pay.PayScreens.choosePay;
+import static com.cymevio.igas.pay.PayScreens.next;
+import static com.cymevio.igas.pay.PayScreens.payResult;
+import static com.cymevio.igas.pay.PayScreens.signCard;
+import static com.cymevio.igas.pay.PayScreens.start;
+import static com.cymevio.igas.pay.PayScreens.text;
+import static com.cymevio.igas.pay.PayScreens.toast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J31 (the EPAY way of J28): pay with a signed card after confirming the SMS code sent to the user's phone. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickPayTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = TestServer.start();
+    }
+
+    @Test
+    public void paysWithTheSignedCardOnceTheBankDebitsIt() {
+        TestUsers.login("13800000506");
+        signCard("6222020012345678", "13900000506");
+        WaterCompany company = new WaterCompany();
+        company.setCompany("杭州市水务集团");
+        company.setCode("W330100");
+        final WaterAndElectricityPaymentActivity payment = start(WaterAndElectricityPaymentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WaterAndElectricityPaymentActivity.class)
+                        .putExtra("waterCompanyPojo", company).putExtra("energy", 1)
+                        .putExtra("paymentNumber", "3301001001").putExtra("rechargeMoney", "56.30"));
+
+        // No WeChat app on this device.
+        choosePay(payment, R.id.payChannelChange, 4);
+        payment.findViewById(R.id.submitBtn).performClick();
+        TestServer.waitFor(() -> "您的手机暂未安装微信".equals(toast()));
+
+        choosePay(payment, R.id.payChannelChange, 2);
+        assertEquals("(尾号5678)借记卡", text(payment, R.id.payChannel));
+        payment.findViewById(R.id.submitBtn).performClick();
+        TestServer.waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        final GetAuthCodeActivity code = next(payment, GetAuthCodeActivity.class);
+        assertEquals("138****0506", text(code, R.id.phoneNum));
+        TestServer.waitFor(() -> server.smsCodeSentTo("13800000506") != null);
+
+        PayPaths.setBankPays(true);
+        ((EditText) code.findViewById(R.id.checkwordEt)).setText(server.smsCodeSentTo("13800000506"));
+        code.findViewById(R.id.verifyBtn).performClick();
+        TestServer.waitFor(() -> payResult() != null);
+        PayPaths.setBankPays(false);
+        assertEquals("支付成功", payResult());
+    }
+}
