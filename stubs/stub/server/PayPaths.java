@@ -149,7 +149,11 @@ public class PayPaths {
             if (bin == null) {
                 throw new AppServer.Fault("300006", "不支持该银行卡");
             }
-            if ("1".equals(params.get("acctType"))) {
+            boolean credit = "1".equals(params.get("acctType"));
+            if (!bin.getString("cardType").equals(credit ? "3" : "2")) {
+                throw new AppServer.Fault("300011", credit ? "该卡不是信用卡" : "该卡不是储蓄卡");
+            }
+            if (credit) {
                 AppServer.require(params, "cvn");
                 AppServer.require(params, "expireDate");
             }

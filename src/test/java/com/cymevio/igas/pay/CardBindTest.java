@@ -8,6 +8,7 @@ import com.cymevio.igas.TestServer;
 import com.cymevio.igas.TestUsers;
 import com.cymevio.igas.data.model.ElectricityCompany;
 import com.cymevio.igas.mvp.CardBindActivity;
+import com.cymevio.igas.mvp.GoldCardAgreementActivity;
 import com.cymevio.igas.mvp.WaterAndElectricityPaymentActivity;
 import com.yintong.pay.utils.MobileSecurePayer;
 
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: pay an order with a bank card typed in (LianLian), the bank found from the card number. */
+/** J29: pay an order with a bank card typed in (LianLian), the bank found from the card number; its agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBindTest {
     @BeforeClass
@@ -52,6 +53,9 @@ public class CardBindTest {
         payment.findViewById(R.id.submitBtn).performClick();
         TestServer.waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
         final CardBindActivity card = next(payment, CardBindActivity.class);
+
+        card.findViewById(R.id.cardSupportDetail).performClick();
+        assertEquals("连连支付服务协议", text(next(card, GoldCardAgreementActivity.class), R.id.topMenuMainTv));
 
         EditText number = (EditText) card.findViewById(R.id.cardNumber);
         number.setText("6200000000000000");

@@ -39,7 +39,7 @@ public class CardManageTest {
     @Test
     public void listsTheSignedCardAndUnbindsIt() {
         TestUsers.login("13800000507");
-        signCard("6225880012349876", "13900000507");
+        signCard("6217000012349876", "13900000507");
         // As the mine tab starts it.
         final CardManageActivity cards = start(CardManageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CardManageActivity.class));
@@ -49,7 +49,7 @@ public class CardManageTest {
         shadowOf(list).populateItems();
         View row = list.getChildAt(0);
         assertEquals("9876", ((TextView) row.findViewById(R.id.cardNumTv2)).getText().toString());
-        assertEquals("信用卡", ((TextView) row.findViewById(R.id.cardTypeTv)).getText().toString());
+        assertEquals("借记卡", ((TextView) row.findViewById(R.id.cardTypeTv)).getText().toString());
 
         row.findViewById(R.id.cardListItem).performClick();
         Intent opened = shadowOf(cards).peekNextStartedActivity();

@@ -2,10 +2,12 @@ package com.cymevio.igas.pay;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.cymevio.igas.R;
 import com.cymevio.igas.TestServer;
 import com.cymevio.igas.TestUsers;
+import com.cymevio.igas.activity.DatePickerActivity;
 import com.cymevio.igas.data.model.WaterCompany;
 import com.cymevio.igas.mvp.FillBankCardInfoActivity;
 import com.cymevio.igas.mvp.GetAuthCodeActivity;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
 
 import stub.server.AppServer;
 
@@ -28,7 +32,7 @@ import static com.cymevio.igas.pay.PayScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 and J31: sign a bank card up for quick pay with the SMS code sent to its phone, then pay. */
+/** J30 and J31: sign a credit card up for quick pay with the SMS code sent to its phone, then pay. */
 @RunWith(RobolectricTestRunner.class)
 public class FillBankCardInfoTest {
     private static AppServer server;
@@ -57,14 +61,28 @@ public class FillBankCardInfoTest {
 
         form.findViewById(R.id.nextBtn).performClick();
         assertEquals("请输入银行卡号", toast());
+        form.findViewById(R.id.creditCardTv).performClick();
         ((EditText) form.findViewById(R.id.cardNumber)).setText("6200000000000000");
         ((EditText) form.findViewById(R.id.cardOwnerEt)).setText("李四");
         ((EditText) form.findViewById(R.id.IDCardNumberEt)).setText("330102199202021234");
         ((EditText) form.findViewById(R.id.phoneEt)).setText("13900000505");
+        ((EditText) form.findViewById(R.id.examineCodeEt)).setText("123");
+        form.findViewById(R.id.nextBtn).performClick();
+        assertEquals("请选择信用卡有效期", toast());
+
+        form.findViewById(R.id.validityTv).performClick();
+        Intent pickDate = shadowOf(form).peekNextStartedActivity();
+        DatePickerActivity picker = next(form, DatePickerActivity.class);
+        ((GridView) picker.findViewById(R.id.date_picker_month)).performItemClick(null, 4, 4);
+        picker.findViewById(R.id.year_next).performClick();
+        picker.findViewById(R.id.date_picker_cancel).performClick();
+        shadowOf(form).receiveResult(pickDate, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        assertEquals(year + "-03", text(form, R.id.validityTv));
+
         form.findViewById(R.id.nextBtn).performClick();
         TestServer.waitFor(() -> "不支持该银行卡".equals(toast()));
-
-        ((EditText) form.findViewById(R.id.cardNumber)).setText("6222020012345678");
+        ((EditText) form.findViewById(R.id.cardNumber)).setText("6225880012345678");
         form.findViewById(R.id.nextBtn).performClick();
         TestServer.waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         GetAuthCodeActivity code = next(form, GetAuthCodeActivity.class);
