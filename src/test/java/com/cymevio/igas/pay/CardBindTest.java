@@ -1,12 +1,10 @@
 package com.cymevio.igas.pay;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.cymevio.igas.R;
 import com.cymevio.igas.TestServer;
 import com.cymevio.igas.TestUsers;
-import com.cymevio.igas.data.model.ElectricityCompany;
 import com.cymevio.igas.mvp.CardBindActivity;
 import com.cymevio.igas.mvp.GoldCardAgreementActivity;
 import com.cymevio.igas.mvp.WaterAndElectricityPaymentActivity;
@@ -16,12 +14,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.cymevio.igas.pay.PayScreens.choosePay;
 import static com.cymevio.igas.pay.PayScreens.next;
+import static com.cymevio.igas.pay.PayScreens.payBill;
 import static com.cymevio.igas.pay.PayScreens.payResult;
-import static com.cymevio.igas.pay.PayScreens.start;
 import static com.cymevio.igas.pay.PayScreens.text;
 import static com.cymevio.igas.pay.PayScreens.toast;
 import static org.junit.Assert.assertEquals;
@@ -39,16 +36,7 @@ public class CardBindTest {
     @Test
     public void findsTheBankAndPaysWithTheCard() {
         TestUsers.login("13800000504");
-        ElectricityCompany company = new ElectricityCompany();
-        company.setCompanyName("国网杭州供电公司");
-        company.setCompanyCode("E330100");
-        company.setProvince("浙江");
-        company.setCity("杭州");
-        // As the electricity query screen starts the payment screen.
-        final WaterAndElectricityPaymentActivity payment = start(WaterAndElectricityPaymentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WaterAndElectricityPaymentActivity.class)
-                        .putExtra("electricityCompanyPojo", company).putExtra("energy", 2)
-                        .putExtra("paymentNumber", "0330100001").putExtra("rechargeMoney", "128.45"));
+        final WaterAndElectricityPaymentActivity payment = payBill(2, "0330100001", "128.45");
         choosePay(payment, R.id.payChannelChange, 1);
         payment.findViewById(R.id.submitBtn).performClick();
         TestServer.waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);

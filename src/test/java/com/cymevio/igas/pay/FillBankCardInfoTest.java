@@ -8,7 +8,6 @@ import com.cymevio.igas.R;
 import com.cymevio.igas.TestServer;
 import com.cymevio.igas.TestUsers;
 import com.cymevio.igas.activity.DatePickerActivity;
-import com.cymevio.igas.data.model.WaterCompany;
 import com.cymevio.igas.mvp.FillBankCardInfoActivity;
 import com.cymevio.igas.mvp.GetAuthCodeActivity;
 import com.cymevio.igas.mvp.WaterAndElectricityPaymentActivity;
@@ -17,7 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
@@ -25,8 +23,8 @@ import stub.server.AppServer;
 
 import static com.cymevio.igas.pay.PayScreens.choosePay;
 import static com.cymevio.igas.pay.PayScreens.next;
+import static com.cymevio.igas.pay.PayScreens.payBill;
 import static com.cymevio.igas.pay.PayScreens.payResult;
-import static com.cymevio.igas.pay.PayScreens.start;
 import static com.cymevio.igas.pay.PayScreens.text;
 import static com.cymevio.igas.pay.PayScreens.toast;
 import static org.junit.Assert.assertEquals;
@@ -45,15 +43,7 @@ public class FillBankCardInfoTest {
     @Test
     public void signsTheCardUpWithTheSmsCode() {
         TestUsers.login("13800000505");
-        WaterCompany company = new WaterCompany();
-        company.setCompany("杭州市水务集团");
-        company.setCode("W330100");
-        company.setProvince("浙江");
-        company.setCity("杭州");
-        final WaterAndElectricityPaymentActivity payment = start(WaterAndElectricityPaymentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WaterAndElectricityPaymentActivity.class)
-                        .putExtra("waterCompanyPojo", company).putExtra("energy", 1)
-                        .putExtra("paymentNumber", "3301001002").putExtra("rechargeMoney", "12.80"));
+        final WaterAndElectricityPaymentActivity payment = payBill(1, "3301001002", "12.80");
         choosePay(payment, R.id.payChannelChange, 2);
         payment.findViewById(R.id.submitBtn).performClick();
         TestServer.waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);

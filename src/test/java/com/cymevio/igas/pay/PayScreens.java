@@ -12,10 +12,13 @@ import com.cymevio.igas.IGasApplication;
 import com.cymevio.igas.R;
 import com.cymevio.igas.TestServer;
 import com.cymevio.igas.TestUsers;
+import com.cymevio.igas.data.model.ElectricityCompany;
 import com.cymevio.igas.data.model.TracNo;
+import com.cymevio.igas.data.model.WaterCompany;
 import com.cymevio.igas.data.repository.TransactionRepository;
 import com.cymevio.igas.data.source.remote.BasicResponse;
 import com.cymevio.igas.mvp.ChoosePayActivity;
+import com.cymevio.igas.mvp.WaterAndElectricityPaymentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +36,28 @@ final class PayScreens {
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The bill payment screen, started as the query screen starts it for an account of a 杭州 company. */
+    static WaterAndElectricityPaymentActivity payBill(int energy, String account, String bill) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WaterAndElectricityPaymentActivity.class)
+                .putExtra("energy", energy).putExtra("paymentNumber", account).putExtra("rechargeMoney", bill);
+        if (energy == 1) {
+            WaterCompany company = new WaterCompany();
+            company.setCompany("杭州市水务集团");
+            company.setCode("W330100");
+            company.setProvince("浙江");
+            company.setCity("杭州");
+            intent.putExtra("waterCompanyPojo", company);
+        } else {
+            ElectricityCompany company = new ElectricityCompany();
+            company.setCompanyName("国网杭州供电公司");
+            company.setCompanyCode("E330100");
+            company.setProvince("浙江");
+            company.setCity("杭州");
+            intent.putExtra("electricityCompanyPojo", company);
+        }
+        return start(WaterAndElectricityPaymentActivity.class, intent);
     }
 
     /** Starts the screen the given one started last, with the intent it used. */

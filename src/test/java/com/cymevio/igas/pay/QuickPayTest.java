@@ -1,12 +1,10 @@
 package com.cymevio.igas.pay;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.cymevio.igas.R;
 import com.cymevio.igas.TestServer;
 import com.cymevio.igas.TestUsers;
-import com.cymevio.igas.data.model.WaterCompany;
 import com.cymevio.igas.mvp.GetAuthCodeActivity;
 import com.cymevio.igas.mvp.WaterAndElectricityPaymentActivity;
 
@@ -14,16 +12,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.server.AppServer;
 import stub.server.PayPaths;
 
 import static com.cymevio.igas.pay.PayScreens.choosePay;
 import static com.cymevio.igas.pay.PayScreens.next;
+import static com.cymevio.igas.pay.PayScreens.payBill;
 import static com.cymevio.igas.pay.PayScreens.payResult;
 import static com.cymevio.igas.pay.PayScreens.signCard;
-import static com.cymevio.igas.pay.PayScreens.start;
 import static com.cymevio.igas.pay.PayScreens.text;
 import static com.cymevio.igas.pay.PayScreens.toast;
 import static org.junit.Assert.assertEquals;
@@ -43,13 +40,7 @@ public class QuickPayTest {
     public void paysWithTheSignedCardOnceTheBankDebitsIt() {
         TestUsers.login("13800000506");
         signCard("6222020012345678", "13900000506");
-        WaterCompany company = new WaterCompany();
-        company.setCompany("杭州市水务集团");
-        company.setCode("W330100");
-        final WaterAndElectricityPaymentActivity payment = start(WaterAndElectricityPaymentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WaterAndElectricityPaymentActivity.class)
-                        .putExtra("waterCompanyPojo", company).putExtra("energy", 1)
-                        .putExtra("paymentNumber", "3301001001").putExtra("rechargeMoney", "56.30"));
+        final WaterAndElectricityPaymentActivity payment = payBill(1, "3301001001", "56.30");
 
         // No WeChat app on this device.
         choosePay(payment, R.id.payChannelChange, 4);
