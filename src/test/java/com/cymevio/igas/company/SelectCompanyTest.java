@@ -105,6 +105,6 @@ public class SelectCompanyTest {
         ListView list = (ListView) activity.findViewById(R.id.companyList);
         TestServer.waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("W0571001", ((WaterCompany) list.getAdapter().getItem(0)).getCode());
+        assertEquals("W330100", ((WaterCompany) list.getAdapter().getItem(0)).getCode());
     }
 }
