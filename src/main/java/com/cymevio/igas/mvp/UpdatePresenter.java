@@ -131,7 +131,7 @@ public class UpdatePresenter extends BasePresenter {
     public void downLoad(NetUtils.HttpDownloadCallBack callback) {
         // If external storage is not mounted, apkFile stays null on the first call.
         getAPKFile();
-        NetUtils.download("http://download-app.vendor.example/appdownload/IGas.apk", apkFile, callback);
+        NetUtils.download(System.getProperty("igas.server", "http://download-app.vendor.example/") + "appdownload/IGas.apk", apkFile, callback);
     }
 
     public boolean installAPK() {
