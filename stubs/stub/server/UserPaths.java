@@ -82,7 +82,7 @@ public class UserPaths {
         user.put("nickName", "");
         user.put("sex", "");
         user.put("signature", "");
-        user.put("img", "");
+        user.put("img", null); // no avatar yet (the app hands img to Picasso, which refuses an empty path)
         user.put("balance", "0.00");
         user.put("blockedBalance", "0.00");
         user.put("meterInfo", new JSONArray());

@@ -16,6 +16,7 @@ import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.umeng.socialize.weixin.media.CircleShareContent;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -54,10 +55,9 @@ public class UMSocialService {
     }
 
     public void openShare(Activity activity, SocializeListeners.SnsPostListener listener) {
-        Set<SocializeListeners.SnsPostListener> told = new LinkedHashSet<>(listeners);
-        if (listener != null) {
-            told.add(listener);
-        }
+        // This share's listener, or the registered ones when the caller gives none.
+        Set<SocializeListeners.SnsPostListener> told = listener != null
+                ? Collections.singleton(listener) : listeners;
         SHARE_MEDIA platform = null;
         for (SHARE_MEDIA candidate : media.keySet()) {
             if (UMWXHandler.isAdded(candidate) && !config.isRemoved(candidate)) {
