@@ -2,6 +2,8 @@ package com.cymevio.igas;
 
 import android.os.Looper;
 
+import com.amap.api.maps2d.MapsInitializer;
+
 import org.robolectric.Shadows;
 
 import java.util.concurrent.Callable;
@@ -23,6 +25,8 @@ public final class TestServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty("igas.server", server.url());
+            // The map library reaches its own servers unless told not to; tests reach loopback only.
+            MapsInitializer.setNetworkEnable(false);
         }
         return server;
     }
