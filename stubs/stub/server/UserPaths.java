@@ -22,7 +22,7 @@ public class UserPaths {
         server.users = this;
         server.route("sms/sendShortMessage", params -> {
             String phone = phone(params);
-            String code = String.format("%06d", random.nextInt(1000000));
+            String code = String.format("%04d", random.nextInt(10000));
             smsCodes.put(phone, code);
             return null;
         });

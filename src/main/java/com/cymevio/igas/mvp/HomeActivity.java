@@ -1,4 +1,4 @@
-package com.cymevio.igas.activity;
+package com.cymevio.igas.mvp;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -6,73 +6,43 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.content.ContextCompat;
-import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-import com.cymevio.igas.App;
-import com.cymevio.igas.AppConfig;
-import com.cymevio.igas.BaseActivity;
+import com.cymevio.igas.IGasApplication;
+import com.cymevio.igas.MVPBaseActivity;
 import com.cymevio.igas.R;
-import com.cymevio.igas.enums.ActivityEnum;
 import com.cymevio.igas.event.GoToHomeEvent;
 import com.cymevio.igas.fragment.HomeFragment;
-import com.cymevio.igas.fragment.MineFragment;
 import com.cymevio.igas.fragment.OrdersFragment;
-import com.cymevio.igas.pojo.PopActivitiesGainPojo;
-import com.cymevio.igas.pojo.RedEnvelopePojo;
-import com.cymevio.igas.pojo.UserRelatedInfoPojo;
 import com.cymevio.igas.utils.GoldUtil;
-import com.cymevio.igas.utils.net.HttpUtil;
-import com.cymevio.igas.utils.netrequest.RedPacketInterface;
-import com.cymevio.igas.utils.netrequest.RedPacketUtils;
-import com.cymevio.igas.utils.view.ScreenUtil;
-import com.cymevio.igas.view.popupwindow.OpenRedPacketsHomePopupWindow;
-import com.cymevio.igas.view.popupwindow.ShowRedPacketsHomePopupWindow;
 import com.umeng.message.PushAgent;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
  * 首页
  */
-public class HomeActivity extends BaseActivity implements View.OnClickListener, HomeFragment.Callbacks{
+public class HomeActivity extends MVPBaseActivity {
 
     public Handler handler = new Handler();
     private PushAgent mPushAgent;   //友盟推送的类
     private LayoutInflater layoutInflater;
     private FragmentTabHost mTabHost;
     private RelativeLayout mainLayout;
-    private int remindTimes;  //提醒分享的次数
-
-    private ImageView redPacketOpenIv;  //开红包的按钮
-    private OpenRedPacketsHomePopupWindow openRedPacketsHomePopupWindow;
-    private ShowRedPacketsHomePopupWindow showRedPacketsHomePopupWindow;
-
     private GoldUtil goldUtils;
-    private SharedPreferences remindPreferences;  //提醒用户分享红包的本地存值
-    private UserRelatedInfoPojo user;
-    private int indexActivity;  //用于传递弹窗红包对象List<PopActivitiesGainPojo>在得到对应的分享红包值时的索引
 
 
     //定义FragmentArray对象  定义数组存储各个Fragment  切换时用
@@ -84,10 +54,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private String mTextviewArray[] = {"首页", "订单", "我的"};
     //是否有红点为false
     private boolean isRemind = false;
-    //存储不从user表中取的红包数据List
-    private List<RedEnvelopePojo> noUserRedPacketList = new ArrayList<>();
-    //存储弹窗红包的List
-    private List<PopActivitiesGainPojo> popActivitiesGainPojoList = new ArrayList<>();
     //标志：判断是不是按下返回键  在恢复初始状态时使用
     private boolean isPressBack = false;
 
@@ -98,10 +64,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         EventBus.getDefault().register(this);
 
         goldUtils = GoldUtil.getGoldUtils();
-        remindPreferences = getSharedPreferences("RED_PACKET", MODE_PRIVATE);
         initView();
 
-        App.getInstance().updateDeviceNum();
+        IGasApplication.getInstance().updateDeviceNum();
     }
 
     /**
@@ -168,22 +133,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         //实例化布局对象
         layoutInflater = LayoutInflater.from(this);
         mainLayout = (RelativeLayout) findViewById(R.id.main);
-        redPacketOpenIv = new ImageView(this);
-        redPacketOpenIv.setImageResource(R.mipmap.open_button);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        int h = ScreenUtil.getScreenHeight(this);
-        // The button is raised 28% of the screen height above the bottom; for a 1920 px screen
-        // that is a 537 px margin.
-        layoutParams.setMargins(0, 0, 0, (int)(h * 0.28));
-        redPacketOpenIv.setLayoutParams(layoutParams);
-        mainLayout.addView(redPacketOpenIv);
-        // The button starts hidden and is shown only once unopened packets are known and the first
-        // tab is selected.
-        redPacketOpenIv.setVisibility(View.GONE);
-        redPacketOpenIv.setOnClickListener(this);
-
         mTabHost = (FragmentTabHost) findViewById(R.id.tabHost);
         // setup() must run before addTab, and the container id has to match the one in the layout
         // file.
@@ -264,264 +213,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // its id. Renaming a label therefore changes the match as well.
         if (tabId.equals(mTextviewArray[0])) {
             goldUtils.setFragmentIndex(0);
-            // The open button appears only on the first tab, and only while unopened packets are
-            // flagged.
-            if(goldUtils.isHaveUnOpenRedPackets()) {
-                redPacketOpenIv.setVisibility(View.VISIBLE);
-            } else {
-                redPacketOpenIv.setVisibility(View.GONE);
-            }
         }
         if (tabId.equals(mTextviewArray[1])) {
             goldUtils.setFragmentIndex(1);
             // Switching to the orders tab marks its data for refresh.
             goldUtils.setIsNeedRefreshOrders(true);
-            redPacketOpenIv.setVisibility(View.GONE);
         }
         if (tabId.equals(mTextviewArray[2])) {
             goldUtils.setFragmentIndex(2);
-            redPacketOpenIv.setVisibility(View.GONE);
         }
 
-    }
-
-    /**
-     * 获得分享红包的链接
-     */
-    private String getActivityUrl() {
-        String urlString = "";
-        // Reads the entry chosen by dealWithRedPacketPopup; this is only reached after that method
-        // found a share-type activity and set indexActivity, so the list holds at least
-        // indexActivity + 1 entries.
-        String url = popActivitiesGainPojoList.get(indexActivity).getDirectUrl();
-
-        if (!TextUtils.isEmpty(url)) {
-            // A URL with no colon is passed through unchanged. Only the "native" scheme is
-            // rewritten; any other scheme, such as http, is returned as it is.
-            if (url.contains(":")) {
-                String substr = url.substring(0, url.indexOf(":"));
-                if (substr.equals("native")) {
-                    String nativeAction;
-                    if (url.contains("?")) {
-                        nativeAction = url.substring(url.indexOf("//") + 2, url.indexOf("?"));
-                    } else {
-                        nativeAction = url.substring(url.indexOf("//") + 2);
-                    }
-
-                    if (nativeAction.equals("redPacket_share")) {
-                        String red_link_url = "http://appserver-app.example/html/sharered.html";
-                        urlString = red_link_url;
-                    } else {
-                        // An unknown native action leaves urlString empty, so the popup is built
-                        // with "" after this toast is shown.
-                        showToast("获取链接出错！");
-                    }
-                } else {
-                    urlString = url;
-                }
-            } else {
-                urlString = url;
-            }
-        }
-
-        return urlString;
-    }
-
-    /**
-     * 跳转提醒分享红包的界面
-     */
-    private void jumpRemindRedPacket() {
-        showRedPacketsHomePopupWindow = new ShowRedPacketsHomePopupWindow(this, getActivityUrl());
-        showRedPacketsHomePopupWindow.showAtLocation(mainLayout, Gravity.CENTER, 0, 0);
-
-        // The count is stored after each showing; dealWithShareActivity reads it back and stops
-        // showing the reminder once it reaches 2.
-        remindTimes++;
-        SharedPreferences.Editor edit = remindPreferences.edit();
-        edit.putInt("remindTimes", remindTimes);
-        // commit() writes synchronously, so the new count is on disk before any later check reads
-        // it.
-        edit.commit();
-    }
-
-    /**
-     * 跳转"开红包"界面
-     */
-    private void jumpOpenRedPacket(List<RedEnvelopePojo> noUserList) {
-        openRedPacketsHomePopupWindow = new OpenRedPacketsHomePopupWindow(this, noUserList);
-        openRedPacketsHomePopupWindow.showAtLocation(mainLayout, Gravity.CENTER, 0, 0);
-
-        // Closing the popup is the only point here where the red packet state is refreshed after
-        // the user opens packets.
-        openRedPacketsHomePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                //无论是否还有没开的红包，都会刷新红包数据
-                getRedPacket();
-                goldUtils.setIsNeedRefreshRedForMine(true);
-                if(openRedPacketsHomePopupWindow.isHaveUnopenedRedEnvelopePojo()) {
-                    goldUtils.setIsHaveUnOpenRedPackets(true);
-                    showOrHideRedIcon();
-                    redPacketOpenIv.setVisibility(View.VISIBLE);
-                }else {
-                    goldUtils.setIsHaveUnOpenRedPackets(false);
-                    showOrHideRedIcon();
-                    redPacketOpenIv.setVisibility(View.GONE);
-                }
-            }
-
-        });
-    }
-
-    private void showOrHideRedIcon() {
-        // The tag is the red dot of the third tab, set in getTabItemView. It is null until that
-        // tab has been built, which is why the check is needed.
-        ImageView iconRedIv = (ImageView)mTabHost.getTag();
-        if(iconRedIv!=null) {
-            if (goldUtils.isHaveUnOpenRedPackets()) {
-                iconRedIv.setVisibility(View.VISIBLE);
-            } else {
-                iconRedIv.setVisibility(View.GONE);
-            }
-        }
-    }
-
-    /**
-     * 查询红包弹窗活动数据
-     */
-    public void getRedPacketPopup() {
-        Map<String, String> property = new HashMap<String, String>();
-        property.put("cityCode", "");
-        property.put("orgCode", "");
-        HttpUtil.post("redpack/activity/get", property, new HttpUtil.HttpJSONCallBack() {
-            @Override
-            public void onResponse(JSONObject response) {
-                dealWithRedPacketPopup(response);
-            }
-
-            @Override
-            public void onException(Exception exp) {
-                dismissProgerssDialog();
-                showCommonErrToast();
-            }
-        });
-    }
-
-    /**
-     * 处理"获得红包弹窗数据"的响应结果
-     */
-    private void dealWithRedPacketPopup(JSONObject object) {
-        dismissProgerssDialog();
-
-        String responseCode;
-        // A missing responseCode is treated as "", which falls into the error branch. Only
-        // "100000" counts as success.
-        if (object.get("responseCode") == null) {
-            responseCode = "";
-        } else {
-            responseCode = object.get("responseCode").toString();
-        }
-
-        if ("100000".equals(responseCode)) {
-            // The list is replaced, not cleared, so earlier activities never mix with the new
-            // response.
-            popActivitiesGainPojoList = new ArrayList<>();
-            JSONArray ja = (JSONArray) object.get("result");
-            if (ja != null && !"".equals(ja.toJSONString())) {
-                for (int i = 0; i < ja.size(); i++) {
-                    //将json转为实体对象并添加到List
-                    PopActivitiesGainPojo popActivitiesGainPojo = JSON.toJavaObject((JSONObject) ja.get(i), PopActivitiesGainPojo.class);
-                    popActivitiesGainPojoList.add(popActivitiesGainPojo);
-                }
-
-                String actid = null;
-                int i;
-                // Only the first share-type activity is used; its index is kept so getActivityUrl
-                // can read its link later.
-                for (i = 0; i < popActivitiesGainPojoList.size(); i++) {
-                    if (ActivityEnum.SHARERED.value().equals(popActivitiesGainPojoList.get(i).getActType())) {
-                        actid = popActivitiesGainPojoList.get(i).getActId();
-
-                        //将"actid"存起来,以防"开红包"的时候使用
-                        SharedPreferences share = getSharedPreferences("STATE", MODE_PRIVATE);
-                        SharedPreferences.Editor edit = share.edit();
-                        // The id is saved so it can be reused when red packets are opened.
-                        edit.putString("activityId", actid);
-                        edit.commit();
-
-                        indexActivity = i;
-                        break;
-                    }
-                }
-                if (!TextUtils.isEmpty(actid)) {
-                    // This needs user to be set; that happens in onCheckRedPackets before
-                    // getRedPacketPopup is called.
-                    checkWhetherShareActivity(actid, user.getUserId());
-                }
-            }
-        } else {
-            showAlertSingleDialog(object.getString("message"), false);
-        }
-    }
-
-    /**
-     * 校验用户是否分享红包活动
-     */
-    private void checkWhetherShareActivity(String activityId, String userId) {
-        Map<String, String> property = new HashMap<String, String>();
-        property.put("activityId", activityId);
-        property.put("userId", userId);
-        HttpUtil.post("redpack/activity/isShared", property, new HttpUtil.HttpJSONCallBack() {
-            @Override
-            public void onResponse(JSONObject response) {
-                dealWithShareActivity(response);
-            }
-
-            @Override
-            public void onException(Exception exp) {
-                dismissProgerssDialog();
-                showCommonErrToast();
-            }
-        });
-    }
-
-    /**
-     * 处理"请求分享红包活动"的响应数据
-     */
-    private void dealWithShareActivity(JSONObject object) {
-        dismissProgerssDialog();
-
-        String responseCode;
-        if (object.get("responseCode") == null) {
-            responseCode = "";
-        } else {
-            responseCode = object.get("responseCode").toString();
-        }
-
-        if ("100000".equals(responseCode)) {
-            JSONObject result = (JSONObject) object.get("result");
-            String isShared = result.get("isShared").toString();
-            // The reminder is shown only when the server reports the activity as not shared ("0")
-            // and fewer than two reminders have already been shown.
-            if (!TextUtils.isEmpty(isShared) && isShared.equals("0")) {
-                remindTimes = remindPreferences.getInt("remindTimes", 0);
-                if (remindTimes < 2) {
-                    jumpRemindRedPacket();
-                }
-            }
-        } else {
-            showAlertSingleDialog(object.getString("message"), false);
-        }
-    }
-
-    /**
-     * 点击"开红包button"响应事件
-     */
-    @Override
-    public void onClick(View view) {
-        if (view == redPacketOpenIv) {
-            jumpOpenRedPacket(noUserRedPacketList);
-        }
     }
 
     @Override
@@ -571,60 +272,5 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    /**
-     * 获得红包信息
-     */
-    private void getRedPacket() {
-        RedPacketUtils.queryRedPacket(this, user.getPhone(), "1", new RedPacketInterface() {
-            @Override
-            public void onSucess(JSONObject object) {
-                JSONArray ja = (JSONArray) object.get("result");
-                if (ja != null && !"".equals(ja.toJSONString())) {
-                    // The list is refilled only when the response carries a result array;
-                    // otherwise the previous contents and flags are kept.
-                    if (noUserRedPacketList.size() > 0) {
-                        noUserRedPacketList.clear();
-                    }
-                    for (int i = 0; i < ja.size(); i++) {
-                        //将json转为实体对象并添加到List
-                        RedEnvelopePojo redEnvelopePojo = JSON.toJavaObject((JSONObject) ja.get(i), RedEnvelopePojo.class);
-                        noUserRedPacketList.add(redEnvelopePojo);
-                    }
-                    //判断是否还有未开的红包
-                    if (noUserRedPacketList.size() > 0) {
-                        goldUtils.setIsHaveUnOpenRedPackets(true);
-                        // The floating button is shown only if the user is still on the first tab
-                        // when the response arrives.
-                        if(goldUtils.getFragmentIndex() == 0) {
-                            redPacketOpenIv.setVisibility(View.VISIBLE);
-                        } else {
-                            redPacketOpenIv.setVisibility(View.GONE);
-                        }
-                        showOrHideRedIcon();
-                    } else {   //无未开的红包
-                        goldUtils.setIsHaveUnOpenRedPackets(false);
-                        redPacketOpenIv.setVisibility(View.GONE);
-                        showOrHideRedIcon();
-                    }
-                }
-            }
-        });
-    }
 
-    /**
-     * HomeFragment回调的登录行为
-     */
-    @Override
-    public void onCheckRedPackets(UserRelatedInfoPojo user) {
-        this.user = user;
-        // Both requests run only for a user with an id. The popup query runs once per set of
-        // AppConfig.isRefreshForRed, because the flag is cleared before the call.
-        if(!TextUtils.isEmpty(user.getUserId())){
-            if (AppConfig.isRefreshForRed) {
-                AppConfig.isRefreshForRed = false;
-                getRedPacketPopup();
-            }
-            getRedPacket();
-        }
-    }
 }

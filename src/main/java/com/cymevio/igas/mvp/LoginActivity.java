@@ -1,4 +1,4 @@
-package com.cymevio.igas.activity;
+package com.cymevio.igas.mvp;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -19,36 +19,38 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
-import com.cymevio.igas.BaseActivity;
+import com.cymevio.igas.IGasApplication;
+import com.cymevio.igas.MVPBaseActivity;
 import com.cymevio.igas.R;
-import com.cymevio.igas.pojo.UserRelatedInfoPojo;
+import com.cymevio.igas.data.model.User;
 import com.cymevio.igas.utils.AppPermissionUtil;
-import com.cymevio.igas.utils.LimitUtil;
-import com.cymevio.igas.utils.net.HttpUtil;
+import com.cymevio.igas.utils.StackManager;
+import com.cymevio.igas.utils.StringUtil;
+import com.cymevio.igas.view.dialog.DialogUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.inject.Inject;
 
 /**
  * 登录界面
  */
-public class LoginActivity extends BaseActivity implements View.OnClickListener {
+public class LoginActivity extends MVPBaseActivity implements View.OnClickListener, LoginPresenter.View {
 	private EditText loginPhoneEt, loginCheckwordEt; // 用户输入的电话和验证码
 	private TextView loginGetCheckwordTv; // 获取验证码的textview
 	private LinearLayout loginButtonLL, loginLL; // 登录linearlayout
 	private int recordBack; // 双击返回键计数
 	private static final int READ_SMS_CODE = 1;
 
-	private String userId; // 用户userId
+	@Inject
+	LoginPresenter mPresenter;
+	private DialogUtil dialogUtil;
 
 	private TimeCount time;
 	private boolean isTimeFinished = true;
@@ -76,13 +78,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		loginGetCheckwordTv = (TextView) findViewById(R.id.loginGetCheckwordTv);
 		loginButtonLL = (LinearLayout) findViewById(R.id.loginButtonLL);
 		loginLL = (LinearLayout) findViewById(R.id.loginLL);
+		dialogUtil = new DialogUtil();
+		DaggerLoginCompnent.builder()
+				.repositoriesComponent(IGasApplication.getInstance().getRepositoriesComponent())
+				.loginPresenterModule(new LoginPresenterModule(this))
+				.build()
+				.inject(this);
+		register(mPresenter);
 		// 登陆校验
 		initLogin();
 		// 验证码按钮状态判断，未输入或输入手机号不正确按钮不可点击，否则反之
 		String phoneNum = loginPhoneEt.getText().toString();
 		// Same rule as afterTextChanged: the button is enabled only for a valid number and while
 		// no 60-second countdown is running.
-		if (LimitUtil.istelphonenum(phoneNum) && isTimeFinished) {
+		if (StringUtil.istelphonenum(phoneNum) && isTimeFinished) {
 			loginGetCheckwordTv.setEnabled(true);
 			loginGetCheckwordTv.setTextColor(ContextCompat.getColor(this, R.color.orange50));
 		} else {
@@ -112,7 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			public void afterTextChanged(Editable editable) {
 				// 手机输入框键盘按下，获取按钮状态判断
 				String phoneNum = loginPhoneEt.getText().toString();
-				if (LimitUtil.istelphonenum(phoneNum) && isTimeFinished) {
+				if (StringUtil.istelphonenum(phoneNum) && isTimeFinished) {
 					loginGetCheckwordTv.setEnabled(true);
 					loginGetCheckwordTv.setTextColor(ContextCompat.getColor(LoginActivity.this,
 							R.color.orange50));
@@ -165,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private void initLogin() {
 		// Clears any progress dialog before the login-state check, which can start HomeActivity
 		// and finish this screen at once.
-		dismissProgerssDialog();
+		dismissWaiting();
 		SharedPreferences share = getSharedPreferences("STATE",
 				Context.MODE_PRIVATE);
 		String flag = share.getString("LoginState", "0");
@@ -181,7 +190,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			// field on the closing activity.
 			finish();
 		}
-		UserRelatedInfoPojo un = myApplication.getUserRelatedInfo();
+		User un = mPresenter.getUser();
 		if (un != null) { // 已有用户信息
 			// 直接填入手机号
 			loginPhoneEt.setText(un.getPhone());
@@ -197,70 +206,68 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * 返回短信验证码
-	 *
-	 * @param object
+	 * 返回短信验证码：已发送
 	 */
-	public void handlerShortMessage(Object object) {
-		dismissProgerssDialog();
-		JSONObject result = (JSONObject) object;
-		String responseCode = result.get("responseCode") == null ? "" : result.get("responseCode").toString();
-		if ("100000".equals(responseCode)) {
-			showToast(getString(R.string.account_send_alread));
-			loginPhoneEt.clearFocus();
-			loginCheckwordEt.requestFocus();
+	@Override
+	public void onShortMessageSent() {
+		dismissWaiting();
+		showToast(getString(R.string.account_send_alread));
+		loginPhoneEt.clearFocus();
+		loginCheckwordEt.requestFocus();
 
-			// 60000 ms total with 1000 ms ticks shows about 60 down to 1 seconds, during which
-			// onTick keeps the button disabled and isTimeFinished false.
-			time = new TimeCount(60000, 1000);
-			time.start();
-		} else {
-			showAlertSingleDialog(result.getString("message"), new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					loginGetCheckwordTv.setTextColor(ContextCompat.getColor(LoginActivity.this,
-							R.color.orange50));
-					loginGetCheckwordTv.setEnabled(true);
-					dialog.dismiss();
-				}
-			});
-		}
+		// 60000 ms total with 1000 ms ticks shows about 60 down to 1 seconds, during which
+		// onTick keeps the button disabled and isTimeFinished false.
+		time = new TimeCount(60000, 1000);
+		time.start();
+	}
+
+	/**
+	 * 返回短信验证码：失败（message 为 null 时是网络或系统错误）
+	 */
+	@Override
+	public void onShortMessageFailed(String message) {
+		dismissWaiting();
+		dialogUtil.showAlertSingleDialog(this, message == null ? getString(R.string.common_error) : message,
+				new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				loginGetCheckwordTv.setTextColor(ContextCompat.getColor(LoginActivity.this,
+						R.color.orange50));
+				loginGetCheckwordTv.setEnabled(true);
+				dialog.dismiss();
+			}
+		});
 	}
 
 
 	/**
-	 * 返回注册
-	 *
-	 * @param object
+	 * 返回注册：登录成功，登录状态和用户已由仓库保存
 	 */
-	public void handlerRegist(Object object) {
-		dismissProgerssDialog();
-		JSONObject result = (JSONObject) object;
-		String responseCode = result.get("responseCode") == null ? "" : result.get("responseCode").toString();
-		if ("100000".equals(responseCode)) {
-			// 存储登陆状态
-			SharedPreferences share = getSharedPreferences("STATE", Context.MODE_PRIVATE);
-			SharedPreferences.Editor edit = share.edit();
-			edit.putString("LoginState", "1");
-			edit.commit();
-			// 获取用户Id
-			UserRelatedInfoPojo userRelatedInfo = new UserRelatedInfoPojo();
-			// Expects "result" to be a JSON object holding "userId"; a missing field throws here
-			// after the login flag has already been committed.
-			userId = ((JSONObject) result.get("result")).get("userId").toString();
-			userRelatedInfo.setUserId(userId);
-			myApplication.setUserRelatedInfo(userRelatedInfo);
-			// 跳转到主界面
-			MobclickAgent.onProfileSignIn("金管家（新用户）");
-			startActivity(new Intent(this, HomeActivity.class));
-			finish();
+	@Override
+	public void onLoginSuccess() {
+		dismissWaiting();
+		// 跳转到主界面
+		MobclickAgent.onProfileSignIn("金管家（新用户）");
+		startActivity(new Intent(this, HomeActivity.class));
+		finish();
+	}
+
+	/**
+	 * 返回注册：失败（message 为 null 时是网络或系统错误）
+	 */
+	@Override
+	public void onLoginFailed(String message) {
+		dismissWaiting();
+		if (message == null) {
+			showCommonErrorToast();
 		} else {
-			// Falls back to the common error text when the server gives no message, then
-			// re-enables the login button that was disabled when the request was sent.
-			showToast(result.get("message") == null ? getString(R.string.common_error) : result.get("message").toString());
-			dismissProgerssDialog();
-			loginButtonLL.setEnabled(true);
+			showToast(message);
 		}
+		loginButtonLL.setEnabled(true);
+	}
+
+	@Override
+	public void setPresenter(LoginPresenter presenter) {
 	}
 
 	@Override
@@ -268,74 +275,35 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		switch (view.getId()) {
 			case R.id.loginGetCheckwordTv: // 获取验证码点击事件
 				// 隐藏软键盘，获取电话号码
-				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-				// getCurrentFocus() can be null if no view holds focus; this call assumes one
-				// does.
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-						InputMethodManager.HIDE_NOT_ALWAYS);
+				// getCurrentFocus() is null when no view holds focus; hideSoftInput skips a null token.
+				View focused = getCurrentFocus();
+				hideSoftInput(focused == null ? null : focused.getWindowToken());
 				String phoneNum = loginPhoneEt.getText().toString();
-				if (LimitUtil.istelphonenum(phoneNum)) {
-					Map<String, String> property = new HashMap<String, String>();
-					property.put("mobileNo", phoneNum);
-					HttpUtil.post("sms/sendShortMessage", property, new HttpUtil.HttpJSONCallBack() {
-						@Override
-						public void onResponse(JSONObject response) {
-							handlerShortMessage(response);
-						}
-
-						@Override
-						public void onException(Exception exp) {
-							dismissProgerssDialog();
-							showAlertSingleDialog(getString(R.string.common_error), new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface dialog, int which) {
-									loginGetCheckwordTv.setTextColor(ContextCompat.getColor(LoginActivity.this,
-											R.color.orange50));
-									loginGetCheckwordTv.setEnabled(true);
-									dialog.dismiss();
-								}
-							});
-						}
-					});
+				if (StringUtil.istelphonenum(phoneNum)) {
+					mPresenter.sendShortMessage(phoneNum);
 					loginGetCheckwordTv.setTextColor(ContextCompat.getColor(this,
 							R.color.orange50));
 					// Disabled until the response arrives; both failure paths re-enable it through
 					// their dialog's OK button.
 					loginGetCheckwordTv.setEnabled(false);
-					showProgressDialog(getString(R.string.common_loading));// 显示进度条
+					showWaiting(getString(R.string.common_loading));// 显示进度条
 				} else { // 输入电话号码有误的提示
 					showToast(getString(R.string.meter_phone_retry));
 				}
 				break;
 			case R.id.loginButtonLL: // 用户登陆事件
 				// 获取手机号码和验证码，并进行判断
-				InputMethodManager imm2 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-				imm2.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-						InputMethodManager.HIDE_NOT_ALWAYS);
+				View focused2 = getCurrentFocus();
+				hideSoftInput(focused2 == null ? null : focused2.getWindowToken());
 				String phoneNum2 = loginPhoneEt.getText().toString();
 				String validateCode = loginCheckwordEt.getText().toString();
 				// The code must be exactly four digits, matching what the SMS pattern extracts.
-				if (!LimitUtil.isnumlength(validateCode, 4) || !LimitUtil.istelphonenum(phoneNum2)) {
+				if (!validateCode.matches("\\d{4}") || !StringUtil.istelphonenum(phoneNum2)) {
 					// 输入电话号码或验证码为空，或不符合正则的提示
 					showToast(getString(R.string.account_phone_validate_retry));
 				} else {
-					Map<String, String> property = new HashMap<String, String>();
-					property.put("mobileNo", phoneNum2);
-					property.put("validateCode", validateCode);
-					HttpUtil.post("user/userRegister", property, new HttpUtil.HttpJSONCallBack() {
-						@Override
-						public void onResponse(JSONObject response) {
-							handlerRegist(response);
-						}
-
-						@Override
-						public void onException(Exception exp) {
-							dismissProgerssDialog();
-							loginButtonLL.setEnabled(true);
-							showCommonErrToast();
-						}
-					});
-					showProgressDialog(getString(R.string.common_loading));
+					mPresenter.login(phoneNum2, validateCode);
+					showWaiting(getString(R.string.common_loading));
 					// Disabled while the request is in flight to block duplicate submissions; the
 					// error paths turn it back on.
 					loginButtonLL.setEnabled(false);
@@ -354,7 +322,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			// The second press closes everything; there is no time limit on the gap between
 			// presses, since recordBack is never reset.
 			if (recordBack == 2) {
-				finishAll();
+				StackManager.getStackManager().popAllBottomActivityExceptOne(LoginActivity.class);
+				finish();
 				return false;
 			} else {
 				showToast(getString(R.string.account_retry_to_exit));
