@@ -32,6 +32,7 @@ import com.cymevio.igas.utils.StackManager;
 import com.cymevio.igas.utils.StringUtil;
 import com.cymevio.igas.view.dialog.DialogUtil;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.PushAgent;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -85,6 +86,10 @@ public class LoginActivity extends MVPBaseActivity implements View.OnClickListen
 				.build()
 				.inject(this);
 		register(mPresenter);
+		// Each presenter gets its own UserRepository (the repositories component keeps none), so the
+		// push registration id the welcome screen handed on is handed to this one too; it is sent
+		// with the user id once the login succeeds.
+		mPresenter.setDeviceToken(PushAgent.getInstance(this).getRegistrationId());
 		// 登陆校验
 		initLogin();
 		// 验证码按钮状态判断，未输入或输入手机号不正确按钮不可点击，否则反之

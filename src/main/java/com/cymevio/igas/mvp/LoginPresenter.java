@@ -48,6 +48,13 @@ public class LoginPresenter extends BasePresenter {
     }
 
     /**
+     * 推送的设备号（registration id），登录成功后交给服务器
+     */
+    public void setDeviceToken(String deviceToken) {
+        userRepository.setDeivceToken(deviceToken);
+    }
+
+    /**
      * 获取短信验证码
      */
     public void sendShortMessage(String phone) {
@@ -105,7 +112,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     /**
-     * 把推送的设备号（欢迎页交给仓库的 registration id）绑定到用户，结果不影响登录
+     * 把推送的设备号绑定到用户，结果不影响登录
      */
     private void updateDeviceNum(String userId) {
         userRepository.updateDeviceNum(userId, new RemoteCallback<BasicResponse>() {
