@@ -44,7 +44,7 @@ public class UserPaths {
 
     /** "Sends" a new SMS code to the phone. */
     void sendSms(String phone) {
-        smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+        smsCodes.put(phone, String.format("%04d", random.nextInt(10000)));
     }
 
     /** Accepts the code last sent to the phone once; any other code is refused. */
