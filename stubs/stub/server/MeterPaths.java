@@ -1,7 +1,9 @@
 /*
- * Stand-in app server: gas meters (looking up, binding, renaming), usage records and prices (part of AppServer).
+ * Stand-in app server: gas meters (looking up, binding, renaming, unbinding), usage records, prices and what an amount
+ * of gas costs on the price ladders (part of AppServer).
  * Meters are registered to a phone and a company in seed.json ("meters"); usage and prices come from "usage" and
- * "prices". Bound meters are kept on the user (its "meterInfo"), so user/getMeterAndAccountOfUser lists them.
+ * "prices". Bound meters are kept on the user (its "meterInfo"), so user/getMeterAndAccountOfUser lists them; the
+ * first one is the one the home page shows (meter/setDefualt moves a meter there).
  */
 package stub.server;
 
@@ -13,7 +15,7 @@ import java.util.Map;
 
 public class MeterPaths {
     private final AppServer server;
-    private final CompanyPaths companies;
+    final CompanyPaths companies;
 
     MeterPaths(AppServer server, CompanyPaths companies) {
         this.server = server;
@@ -85,6 +87,29 @@ public class MeterPaths {
             info.put("nickName", AppServer.require(params, "nickName").trim());
             return null;
         });
+        server.route("meter/info/unbind", params -> {
+            JSONObject user = server.users.user(params);
+            if (!user.getJSONArray("meterInfo").remove(bound(user, AppServer.require(params, "appMeterId")))) {
+                throw new AppServer.Fault("300005", "您未绑定该燃气表");
+            }
+            return null;
+        });
+        server.route("meter/setDefualt", params -> {
+            JSONObject user = server.users.user(params);
+            JSONObject info = bound(user, AppServer.require(params, "appMeterId"));
+            if (info == null) {
+                throw new AppServer.Fault("300005", "您未绑定该燃气表");
+            }
+            user.getJSONArray("meterInfo").remove(info);
+            user.getJSONArray("meterInfo").add(0, info);
+            return null;
+        });
+        server.route("meter/price/count", params -> {
+            JSONObject meter = byArchivesCode(AppServer.require(params, "householdNum"), AppServer.require(params, "companyCode"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("costAmount", cost(meter, BuyGasPaths.amount(params.get("purchases"), "请输入正确的充值气量")).toPlainString());
+            return answer;
+        });
         server.route("meter/info/getDayUsage", params -> usage(params, "day"));
         server.route("meter/info/getMonthUsage", params -> usage(params, "month"));
         server.route("meter/ladderPrice/get", params -> {
@@ -117,7 +142,7 @@ public class MeterPaths {
                     if (meter.getString("appMeterId").equals(id.trim())) {
                         JSONObject detail = new JSONObject(true);
                         detail.put("appMeterId", meter.getString("appMeterId"));
-                        detail.put("balance", meter.getString("balance"));
+                        detail.put("balance", server.buyGas.balance(meter));
                         detail.put("valveStatus", meter.getString("valveStatus"));
                         detail.put("voltage", meter.getString("voltage"));
                         detail.put("curPrice", currentPrice(meter).toPlainString());
@@ -134,7 +159,7 @@ public class MeterPaths {
         return server.seed.getJSONArray("meters");
     }
 
-    private JSONObject meter(String appMeterId) {
+    JSONObject meter(String appMeterId) {
         for (Object o : meters()) {
             if (((JSONObject) o).getString("appMeterId").equals(appMeterId)) {
                 return (JSONObject) o;
@@ -144,7 +169,7 @@ public class MeterPaths {
     }
 
     /** The meter of this account number, of this company when one is given. */
-    private JSONObject byArchivesCode(String archivesCode, String companyCode) {
+    JSONObject byArchivesCode(String archivesCode, String companyCode) {
         for (Object o : meters()) {
             JSONObject meter = (JSONObject) o;
             if (meter.getString("archivesCode").equals(archivesCode)
@@ -155,7 +180,7 @@ public class MeterPaths {
         throw new AppServer.Fault("300006", "未查询到该户号");
     }
 
-    private static JSONObject bound(JSONObject user, String appMeterId) {
+    static JSONObject bound(JSONObject user, String appMeterId) {
         for (Object o : user.getJSONArray("meterInfo")) {
             if (((JSONObject) o).getString("appMeterId").equals(appMeterId)) {
                 return (JSONObject) o;
@@ -262,8 +287,22 @@ public class MeterPaths {
         return answer;
     }
 
+    /** What this much gas costs now: each part at the price of the ladder it falls in, the last ladder open-ended. */
+    BigDecimal cost(JSONObject meter, BigDecimal volume) {
+        JSONArray ladders = ladders(meter);
+        BigDecimal left = volume;
+        BigDecimal cost = BigDecimal.ZERO;
+        for (int i = 0; i < ladders.size() && left.signum() > 0; i++) {
+            JSONObject ladder = ladders.getJSONObject(i);
+            BigDecimal here = i == ladders.size() - 1 ? left : left.min(ladder.getBigDecimal("ladderUseableAmount"));
+            cost = cost.add(here.multiply(ladder.getBigDecimal("ladderPrice")));
+            left = left.subtract(here);
+        }
+        return cost.setScale(2, BigDecimal.ROUND_HALF_UP);
+    }
+
     /** The price of the first ladder not yet used up. */
-    private BigDecimal currentPrice(JSONObject meter) {
+    BigDecimal currentPrice(JSONObject meter) {
         JSONArray ladders = ladders(meter);
         for (Object o : ladders) {
             JSONObject ladder = (JSONObject) o;

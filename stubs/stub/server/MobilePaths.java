@@ -1,7 +1,7 @@
 /*
  * Stand-in app server: phone top-up. A number's operator and its face and actual prices come from the seeded
  * number segments; a top-up order must name a price of the search it follows; each user's top-ups are kept as
- * their recent numbers (part of AppServer).
+ * their recent numbers and listed in their orders (part of AppServer).
  */
 package stub.server;
 
@@ -66,10 +66,33 @@ public class MobilePaths {
             charge.put("factPrice", fact);
             charge.put("operateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             charges(user).add(0, charge);
+            server.buyGas.list(order, user, "话费充值", null);
             JSONObject answer = new JSONObject(true);
             answer.put("transactionBatchNum", order.getString("transactionBatchNum"));
             answer.put("businessCode", "1000005");
             return answer;
+        });
+        server.route("mobilecharge/getChargeRecordDetail", params -> {
+            JSONObject order = server.buyGas.listed(AppServer.require(params, "transId"));
+            if (!"1000005".equals(order.getString("businessCode"))) {
+                throw new AppServer.Fault("300001", "订单不存在");
+            }
+            JSONObject charge = null;
+            for (JSONArray list : charges.values()) {
+                for (Object o : list) {
+                    charge = order.getString("transactionBatchNum").equals(((JSONObject) o).getString("transId")) ? (JSONObject) o : charge;
+                }
+            }
+            JSONObject detail = new JSONObject(true);
+            detail.put("mobilePhone", charge == null ? null : charge.getString("mobilePhone"));
+            detail.put("facePrice", charge == null ? order.getString("amount") : charge.getString("facePrice"));
+            detail.put("factPrice", order.getString("amount"));
+            detail.put("transDescribe", order.getString("transactionDescribe"));
+            detail.put("createTime", order.getString("lastModifyTime"));
+            detail.put("payStyle", order.getString("payType"));
+            detail.put("tranStatusCode", order.getString("transactionStatus"));
+            detail.put("tranStatusContent", order.getString("statusDescript"));
+            return detail;
         });
         server.route("mobilecharge/searchChargeHistory", params -> charges(server.users.user(params)));
         server.route("mobilecharge/removeChargeHistory", params -> {

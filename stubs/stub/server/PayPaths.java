@@ -269,6 +269,7 @@ public class PayPaths {
         }
         payment.put("payStatus", "1");
         JSONObject order = orders.get(payment.getString("transactionBatchNum"));
+        order.put("payType", payment.getString("channelCode"));
         boolean icCard = "1000001".equals(order.getString("bizType")) || "1000006".equals(order.getString("bizType"));
         order.put("transactionStatus", icCard ? "3" : "1");
         lastChannel.put(order.getString("userId"), payment.getString("channelCode"));

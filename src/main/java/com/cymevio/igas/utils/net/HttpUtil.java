@@ -117,7 +117,8 @@ public class HttpUtil {
 			return null;
 		}
 
-		Request request = new Request.Builder().url(IP + url).header("sign", sign).header("name", NAME)
+		// IP ends with "/": a path given with a leading "/" is joined without doubling it.
+		Request request = new Request.Builder().url(IP + url.replaceFirst("^/", "")).header("sign", sign).header("name", NAME)
 				.header("pwd", PWD).header("timeStap", timeStamp).header("version", versionCode)
 				.header("clientType", clientType).header("projectType", projectType)
 				.header("userId", userId == null ? "" : userId).post(formBody).build();

@@ -1,0 +1,199 @@
+package com.cymevio.igas.buygas;
+
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
+import com.cymevio.igas.IGasApplication;
+import com.cymevio.igas.R;
+import com.cymevio.igas.TestServer;
+import com.cymevio.igas.TestUsers;
+import com.cymevio.igas.data.source.remote.RemoteCallback;
+import com.cymevio.igas.enums.MeterTypeEnum;
+import com.cymevio.igas.mvp.AboutUsActivity;
+import com.cymevio.igas.pojo.PriceVolPojo;
+import com.cymevio.igas.pojo.ReadCardMessPojo;
+import com.cymevio.igas.utils.iccard.CardUtil;
+import com.cymevio.igas.utils.iccard.GCCardWriteUtil;
+import com.cymevio.igas.utils.iccard.Step;
+import com.cymevio.igas.utils.iccard.view.CardReadDialog;
+import com.cymevio.igas.utils.net.HttpUtil;
+import com.cymevio.lib.BTCardReader;
+import com.cymevio.lib.bluetooth.BluetoothConnection;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The card reads and writes J22 and J24 rest on: CardReadDialog finds the reader over Bluetooth and GCCardReadUtil
+ * reads the card; GCCardWriteUtil writes a paid order's gas onto it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardReaderTest {
+    private AboutUsActivity host;
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("02:00:00:00:00:01");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        host = Robolectric.buildActivity(AboutUsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class)).setup().get();
+    }
+
+    /** The household's card as its gas company issued it: 12.50 m3 bought and not yet put into the meter. */
+    static void insertGoldCard(byte codeByte) {
+        byte[] system = new byte[22];
+        system[10] = codeByte;
+        system[11] = 0x12;
+        system[16] = 0x12;
+        system[17] = 0x3A;
+        byte[] zone1 = new byte[64];
+        System.arraycopy("3301000811".getBytes(), 0, zone1, 0, 10);
+        zone1[11] = 2;
+        zone1[14] = 0x04;
+        zone1[15] = (byte) 0xE2;
+        BTCardReader.insert102(system, zone1, new byte[64]);
+    }
+
+    /** Reads the card through CardReadDialog: what it hands its screen, or the message it shows. */
+    private Object read(MeterTypeEnum type, String userNo, Runnable readerNearby) {
+        AtomicReference<Object> read = new AtomicReference<>();
+        new CardReadDialog(type, userNo, "M0571001", host, new CardReadDialog.Callback() {
+            @Override
+            public void success(Object object) {
+                read.set(object);
+            }
+
+            @Override
+            public void cancel() {
+            }
+        }).show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.readBtn).performClick();
+        readerNearby.run();
+        TextView msg = (TextView) dialog.findViewById(R.id.msgTV);
+        TestServer.waitFor(() -> read.get() != null || dialog.findViewById(R.id.readBtn).isShown());
+        return read.get() != null ? read.get() : msg.getText().toString();
+    }
+
+    @Test
+    public void discoveredReaderReadsTheCardAndTheServerGivesTheLimitLeft() {
+        insertGoldCard((byte) 0xA3);
+        BluetoothDevice reader = ShadowBluetoothDevice.newInstance("20:16:05:11:22:33");
+        shadowOf(reader).setName("GoldCard-BT");
+        Object read = read(MeterTypeEnum.METER_TYPE_ICMETER, "3301000811", () -> host.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, reader)));
+        assertEquals("287.50", ((PriceVolPojo) read).getLimitVol());
+    }
+
+    @Test
+    public void wrongSecurityCodeIsRefusedAndCostsATry() {
+        insertGoldCard((byte) 0x55);
+        host.getSharedPreferences("BTMAC", 0).edit().putString("BTMAC", "20:16:05:11:22:33").commit();
+        assertEquals("卡片密码验证失败，请联系燃气公司处理", read(MeterTypeEnum.METER_TYPE_ICMETER, "3301000811", () -> { }));
+        assertEquals(3, BTCardReader.card().triesLeft());
+    }
+
+    @Test
+    public void seltazaCardIsReadWithItsNumberAndLimit() {
+        byte[] memory = new byte[256];
+        memory[32] = 0x12;
+        System.arraycopy("3301000821".getBytes(), 0, memory, 33, 10);
+        System.arraycopy("SZ000821".getBytes(), 0, memory, 49, 8);
+        BTCardReader.insert4442(memory, new byte[]{0x5A, 0x3C, 0x71});
+        host.getSharedPreferences("BTMAC", 0).edit().putString("BTMAC", "20:16:05:11:22:33").commit();
+        ReadCardMessPojo read = (ReadCardMessPojo) read(MeterTypeEnum.SELTAZA_METER_TYPE_ICMETER, "3301000821", () -> { });
+        assertEquals("SZ000821 200.00", read.getCardNo() + " " + read.getMaxPurchaseGas());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void paidOrderIsWrittenOntoTheCardOnce() throws Exception {
+        insertGoldCard((byte) 0xA3);
+        String userId = TestUsers.login("13900000811").getUserId();
+        Map<String, Object> order = (Map<String, Object>) TestUsers.await(sent -> IGasApplication.getInstance()
+                .getRepositoriesComponent().getTransactionRepository().buyGasOrder("M0571001", "58.00", userId, "20",
+                        "1000001", "3301000811", "PA0571001", "AM0811", "", null, null, "", (RemoteCallback) sent)).getResult();
+        String batch = (String) order.get("transactionBatchNum");
+        BluetoothSocket socket = ShadowBluetoothDevice.newInstance("20:16:05:11:22:33")
+                .createRfcommSocketToServiceRecord(BluetoothConnection.UUID);
+        socket.connect();
+        assertEquals("BUYGAS 订单未支付", write(socket, batch));
+
+        PayTask.setPaid(true);
+        assertEquals("resultStatus={9000}", new PayTask(host).pay(http("transaction/aliPayOrder", batch)
+                .getJSONObject("result").getString("postPackage")).substring(0, 19));
+        PayTask.setPaid(false);
+        assertEquals("SUCCESS", write(socket, batch));
+        // purchase 3, 12.50 + 20 m3 on the card
+        byte[] written = {0, 3, 0, 0, 0x0C, (byte) 0xB2};
+        assertArrayEquals(written, BTCardReader.card().read(1, 10, 6));
+        assertEquals("SUCCESS", write(socket, batch));
+        assertArrayEquals(written, BTCardReader.card().read(1, 10, 6));
+    }
+
+    /** Runs GCCardWriteUtil to its end: "SUCCESS", or the step that failed and its message. */
+    private static String write(BluetoothSocket socket, String batch) {
+        AtomicReference<String> end = new AtomicReference<>();
+        new GCCardWriteUtil(RuntimeEnvironment.getApplication(), socket, new CardUtil.CardUtilCallback() {
+            @Override
+            public void stepTo(Step step) {
+                end.compareAndSet(null, step == Step.SUCCESS ? "SUCCESS" : null);
+            }
+
+            @Override
+            public void stepResult(Step step, Step.StepResult result, String message, Object param) {
+                end.compareAndSet(null, result == Step.StepResult.SUCCESS ? null : step + " " + message);
+            }
+
+            @Override
+            public void bluetoothDisConnect() {
+                end.compareAndSet(null, "disconnected");
+            }
+        }).startWrite(batch);
+        TestServer.waitFor(() -> end.get() != null);
+        return end.get();
+    }
+
+    private static JSONObject http(String path, String batch) {
+        AtomicReference<JSONObject> answer = new AtomicReference<>();
+        HttpUtil.post(path, Collections.singletonMap("transactionBatchNum", batch), new HttpUtil.HttpJSONCallBack() {
+            @Override
+            public void onResponse(JSONObject json) {
+                answer.set(json);
+            }
+
+            @Override
+            public void onException(Exception e) {
+                answer.set(new JSONObject());
+            }
+        });
+        TestServer.waitFor(() -> answer.get() != null);
+        return answer.get();
+    }
+}
