@@ -1,6 +1,7 @@
 /*
  * Stand-in app server: the start page, the home tab (carousel, service menus, recommended goods, the gas
- * companies a user has followed), the push device number and the user's orders list (part of AppServer).
+ * companies a user has followed), the push device number and the user's orders list (part of AppServer); the
+ * pictures these answers name (relative paths in the seed) are served as small generated PNGs.
  * Seed keys: "startPage", "carousels" and "serviceMenus" (per merchantCode), "recommendGoods", "orders"
  * (per phone of their owner).
  */
@@ -9,10 +10,17 @@ package stub.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 public class HomePaths {
     /** Transaction states of an order that is not finished yet (unpaid, paid and not executed, refunding). */
@@ -98,9 +106,21 @@ public class HomePaths {
             String path = copy.getString(key);
             if (path != null && !path.isEmpty() && !path.contains("://")) {
                 copy.put(key, server.url() + path);
+                server.route(path, params -> picture(path));
             }
         }
         return copy;
+    }
+
+    /** A small PNG in a colour of its own for each picture path. */
+    private static byte[] picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(new Color(path.hashCode() & 0xffffff));
+        graphics.fillRect(0, 0, 64, 64);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private JSONArray perMerchant(String key, String merchantCode) {

@@ -65,9 +65,15 @@ public final class TestUsers {
     }
 
     /** Logs in, follows a gas company and reloads the user. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public static User loginFollowing(String phone, String merchantCode) {
-        String userId = login(phone).getUserId();
+        login(phone);
+        return follow(merchantCode);
+    }
+
+    /** The logged-in user follows a gas company; the user is reloaded. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static User follow(String merchantCode) {
+        String userId = app().getUserRepository().getUser().getUserId();
         assertTrue(await(callback -> app().getUserRepository().setAttentionMct(userId, merchantCode,
                 (RemoteCallback) callback)).isSuccess());
         return refresh();

@@ -116,6 +116,7 @@ public class SetActivity extends TitleMVPBaseActivity implements View.OnClickLis
         showWaiting();
         UpdatePresenter.View view = new UpdateView(this);
         UpdatePresenter presenter = new UpdatePresenter(view, IGasApplication.getInstance().getRepositoriesComponent().getCommonRepository(), true);
+        UpdatePresenter_MembersInjector.create().injectMembers(presenter);
         presenter.start();
     }
 }

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.cymevio.igas.MVPBaseActivity;
 import com.cymevio.igas.R;
+import com.cymevio.igas.activity.seltaza.WriteCardActivity;
 import com.cymevio.igas.enums.BizTypeEnum;
+import com.cymevio.igas.mvp.HomeActivity;
 
 import java.util.Map;
 
@@ -93,7 +95,7 @@ public class PaySuccessDialog implements View.OnClickListener {
             // The button's action depends on its label: "写卡" opens card writing, any other label
             // returns home.
             if ("写卡".equals(((Button) v).getText().toString())) {
-                Intent intent = new Intent().setClassName(context, "com.cymevio.igas.activity.seltaza.WriteCardActivity");
+                Intent intent = new Intent(context, WriteCardActivity.class);
                 intent.putExtra("transactionBatchNum", transactionBatchNum);
                 // The batch number and business type come from the earlier query calls; before
                 // showQueryDone the batch number is null.
@@ -108,7 +110,7 @@ public class PaySuccessDialog implements View.OnClickListener {
                 // screen reads the new value.
                 edit.putString("isToHomeFragement", "0");
                 edit.commit();
-                Intent intent = new Intent().setClassName(context, "com.cymevio.igas.mvp.HomeActivity");
+                Intent intent = new Intent(context, HomeActivity.class);
                 context.startActivity(intent);
             }
         }

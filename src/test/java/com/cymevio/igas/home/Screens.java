@@ -1,0 +1,38 @@
+package com.cymevio.igas.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the screens of the start and home group show: their dialogs and the next screen. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Lets network answers still on their way arrive and handles them on the main looper. */
+    static void settle() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a button (R.id.leftBtn / rightBtn) of the latest BasicDialog. */
+    static void tapDialog(int buttonId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(buttonId).performClick();
+    }
+
+    /** Class name of the screen the activity started last, or null. */
+    static String next(Activity activity) {
+        Intent intent = shadowOf(activity).peekNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+}
