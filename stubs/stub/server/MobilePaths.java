@@ -86,7 +86,7 @@ public class MobilePaths {
             JSONObject detail = new JSONObject(true);
             detail.put("mobilePhone", charge == null ? null : charge.getString("mobilePhone"));
             detail.put("facePrice", charge == null ? order.getString("amount") : charge.getString("facePrice"));
-            detail.put("factPrice", order.getString("amount"));
+            detail.put("factPrice", order.getString(order.containsKey("paidAmount") ? "paidAmount" : "amount"));
             detail.put("transDescribe", order.getString("transactionDescribe"));
             detail.put("createTime", order.getString("lastModifyTime"));
             detail.put("payStyle", order.getString("payType"));

@@ -252,7 +252,9 @@ public class PayPaths {
         payment.put("payBatchNum", "P" + (++serial));
         payment.put("transactionBatchNum", order.getString("transactionBatchNum"));
         payment.put("channelCode", channelCode);
-        payment.put("amount", order.getString("amount"));
+        JSONObject coupon = server.redPackets.coupon(order, params.getOrDefault("discountId", params.get("couponId")));
+        payment.put("amount", RedPacketPaths.payable(order, coupon).toPlainString());
+        payment.put("couponId", coupon == null ? null : coupon.getString("redPackId"));
         payment.put("payStatus", "0");
         payments.put(payment.getString("payBatchNum"), payment);
         return payment;
@@ -267,8 +269,10 @@ public class PayPaths {
         if (new BigDecimal(amount).compareTo(payment.getBigDecimal("amount")) != 0) {
             throw new AppServer.Fault("300005", "支付金额不符");
         }
-        payment.put("payStatus", "1");
         JSONObject order = orders.get(payment.getString("transactionBatchNum"));
+        server.redPackets.use(order, payment.getString("couponId"));
+        payment.put("payStatus", "1");
+        order.put("paidAmount", payment.getString("amount"));
         order.put("payType", payment.getString("channelCode"));
         boolean icCard = "1000001".equals(order.getString("bizType")) || "1000006".equals(order.getString("bizType"));
         order.put("transactionStatus", icCard ? "3" : "1");

@@ -361,6 +361,7 @@ public class MobileRechargeActivity extends TitleMVPBaseActivity implements Mobi
     private void initData() {
         showWaiting();
         presenter.searchChargeHistory();
+        getUseFullRedEnvelope();
     }
 
     /**

@@ -175,6 +175,7 @@ public class WaterAndElectricityPaymentActivity extends TitleMVPBaseActivity imp
 
 		dismissWaiting();
 		dismissWaiting();
+		getUseFullRedEnvelope();
 	}
 
 	/**

@@ -15,9 +15,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
+import com.cymevio.igas.IGasApplication;
 import com.cymevio.igas.R;
 import com.cymevio.igas.TestServer;
 import com.cymevio.igas.TestUsers;
+import com.cymevio.igas.data.model.MobileChargeHistory;
+import com.cymevio.igas.data.model.TransactionDetails;
+import com.cymevio.igas.data.repository.MobileChargeRepository;
 import com.cymevio.igas.mvp.MobileRechargeActivity;
 
 import org.junit.BeforeClass;
@@ -27,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static com.cymevio.igas.pay.PayScreens.payResult;
 import static com.cymevio.igas.pay.PayScreens.start;
@@ -99,7 +105,7 @@ public class MobileRechargeTest {
 
     @Test
     public void topsUpAContactsPhoneAndKeepsItAsRecent() {
-        TestUsers.login("13800000508");
+        String userId = TestUsers.login("13800000508").getUserId();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
@@ -109,6 +115,8 @@ public class MobileRechargeTest {
         TestServer.waitFor(() -> "优惠价99.80".equals(text(screen, R.id.newPriceTxt)));
         assertEquals("13800000508", text(screen, R.id.phone_edit));
         assertEquals("100", text(screen, R.id.priceTxt));
+        // Of the phone's coupons, the largest usable one below the price is picked.
+        TestServer.waitFor(() -> "5.00元".equals(text(screen, R.id.payRedEnvelope)));
 
         screen.findViewById(R.id.myContact).performClick();
         TestServer.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -130,11 +138,18 @@ public class MobileRechargeTest {
         TestServer.waitFor(() -> payResult() != null);
         PayTask.setPaid(false);
         assertEquals("支付成功", payResult());
+        // The top-up was paid less the coupon (99.80 - 5.00); the coupon is used.
+        MobileChargeRepository charges = ((IGasApplication) app).getRepositoriesComponent().getMobileChargeRepository();
+        String transId = TestUsers.<List<MobileChargeHistory>>await(sent -> charges.searchChargeHistory(userId, sent))
+                .getResult().get(0).getTransId();
+        assertEquals("94.80", TestUsers.<TransactionDetails>await(sent -> charges.getChargeRecordDetail(transId, "1000005", sent))
+                .getResult().getFactPrice());
 
         // The topped-up number comes first next time; clearing the recent numbers forgets it.
         final MobileRechargeActivity again = start(MobileRechargeActivity.class, recharge);
         TestServer.waitFor(() -> "18600000001".equals(text(again, R.id.phone_edit)));
         assertEquals("王五", text(again, R.id.mobilePhoneHolder));
+        TestServer.waitFor(() -> "暂无可用红包".equals(text(again, R.id.payRedEnvelope)));
         ((EditText) again.findViewById(R.id.phone_edit)).setText("");
         again.findViewById(R.id.rechargeBtn).performClick();
         assertEquals("请输入手机号！", toast());
