@@ -107,7 +107,10 @@ public class MeterPaths {
         server.route("meter/price/count", params -> {
             JSONObject meter = byArchivesCode(AppServer.require(params, "householdNum"), AppServer.require(params, "companyCode"));
             JSONObject answer = new JSONObject(true);
-            answer.put("costAmount", cost(meter, BuyGasPaths.amount(params.get("purchases"), "请输入正确的充值气量")).toPlainString());
+            String purchases = params.getOrDefault("purchases", "").trim();
+            // nothing (yet) or 0 costs nothing; the app itself refuses to order it
+            answer.put("costAmount", purchases.matches("|0+(\\.0*)?") ? "0.00"
+                    : cost(meter, BuyGasPaths.amount(purchases, "请输入正确的充值气量")).toPlainString());
             return answer;
         });
         server.route("meter/info/getDayUsage", params -> usage(params, "day"));

@@ -22,7 +22,8 @@ public class FabButton extends FrameLayout {
 
     public FabButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ring = new ProgressBar(context, null, android.R.attr.progressBarStyle);
+        // the Holo ring: the Material one is a drawable Robolectric cannot inflate
+        ring = new ProgressBar(context, null, 0, android.R.style.Widget_Holo_ProgressBar);
         ring.setIndeterminate(true);
         ring.setVisibility(GONE);
         addView(ring, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));

@@ -115,7 +115,7 @@ public class PayConfirmICActivity extends TitleMVPBaseActivity implements PayCon
         setTitle(getString(R.string.gasPayConfirm));
         //获取输入框所在窗口的令牌
         inputMoneyEt.requestFocus();
-        iBinder = getCurrentFocus().getWindowToken();
+        iBinder = inputMoneyEt.getWindowToken();
         payRedEnvelopeChange.setOnClickListener(this);
         logoIv.setImageResource(R.mipmap.ic_icon);
         //清除输入框焦点

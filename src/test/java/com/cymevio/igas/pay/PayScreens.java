@@ -31,11 +31,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the paying screens show, read the way a user would see it. */
-final class PayScreens {
+public final class PayScreens {
     private PayScreens() {
     }
 
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
@@ -62,20 +62,20 @@ final class PayScreens {
     }
 
     /** Starts the screen the given one started last, with the intent it used. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return start(screen, started);
     }
 
     /** The text of the last toast (the app's toasts carry their own view). */
-    static String toast() {
+    public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toastMsg)).getText().toString();
     }
 
     /** The result PaySuccessDialog shows once the payment was looked up, else null. */
-    static String payResult() {
+    public static String payResult() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             View done = dialog.findViewById(R.id.queryingDoneLl);
             if (dialog.isShowing() && done != null && done.getVisibility() == View.VISIBLE) {
@@ -86,7 +86,7 @@ final class PayScreens {
     }
 
     /** Picks a row of ChoosePayActivity, opened from the payer's view, and hands its answer back. */
-    static void choosePay(Activity payer, int viewId, int row) {
+    public static void choosePay(Activity payer, int viewId, int row) {
         payer.findViewById(viewId).performClick();
         Intent started = shadowOf(payer).getNextStartedActivity();
         ChoosePayActivity chooser = start(ChoosePayActivity.class, started);
@@ -109,7 +109,7 @@ final class PayScreens {
         assertTrue(signed.getMessage(), signed.isSuccess());
     }
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
