@@ -13,6 +13,7 @@ import com.cymevio.igas.R;
 import com.cymevio.igas.TestServer;
 import com.cymevio.igas.TestUsers;
 import com.cymevio.igas.activity.seltaza.WriteCardActivity;
+import com.cymevio.igas.mvp.OrderDetailsActivity;
 import com.cymevio.igas.mvp.PayConfirmICActivity;
 import com.cymevio.lib.BTCardReader;
 
@@ -37,7 +38,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 buy gas for a standard IC-card meter, J24 write it onto the card from the payment result. */
+/**
+ * J22 buy gas for a standard IC-card meter and J24 write it onto the card from the payment result; J23 buy gas for a
+ * Seltaza IC-card meter and J24 write it from the paid, unwritten order's details.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BuyGasICTest {
     @BeforeClass
@@ -120,5 +124,58 @@ public class BuyGasICTest {
         String batch = write.getIntent().getStringExtra("transactionBatchNum");
         assertTrue(TestServer.start().buyGas.writeLog(batch).toString(),
                 TestServer.start().buyGas.writeLog(batch).contains("SYN:1"));
+    }
+
+    @Test
+    public void seltazaCardBuysGasConfirmsTheFeeAndIsWrittenFromTheOrder() {
+        TestUsers.login("13900000822");
+        TestUsers.bind("AM0821", "", "M0571001");
+        BTCardReader.removeCard();
+        com.cymevio.igas.mvp.seltaza.PayConfirmICActivity buy = start(com.cymevio.igas.mvp.seltaza.PayConfirmICActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.cymevio.igas.mvp.seltaza.PayConfirmICActivity.class)
+                        .putExtra("pos", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog read = ShadowDialog.getLatestDialog();
+        assertEquals("卡片校验失败，请重新插卡后重试", readCard(read));
+        byte[] memory = new byte[256];
+        memory[32] = 0x12;
+        System.arraycopy("3301000821".getBytes(), 0, memory, 33, 10);
+        System.arraycopy("SZ000821".getBytes(), 0, memory, 49, 8);
+        BTCardReader.insert4442(memory, new byte[]{0x5A, 0x3C, 0x71});
+        readCard(read);
+        assertEquals("限购：200.00方", settled(buy, R.id.balance));
+
+        EditText gas = (EditText) buy.findViewById(R.id.inputMoneyEt);
+        for (String amount : new String[]{"", "0"}) {
+            gas.setText(amount);
+            ShadowToast.reset();
+            buy.findViewById(R.id.paymentCheck).performClick();
+            assertEquals("请输入正确的充值气量", toast());
+        }
+        gas.setText("10");
+        TestServer.waitFor(() -> "支付宝支付".equals(text(buy, R.id.payChannel)));
+        buy.findViewById(R.id.paymentCheck).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.sureTV) != null);
+        Dialog fee = ShadowDialog.getLatestDialog();
+        assertEquals("10方 29.00", ((TextView) fee.findViewById(R.id.purchaseGasTV)).getText() + " "
+                + ((TextView) fee.findViewById(R.id.moneyTV)).getText());
+        PayTask.setPaid(true);
+        fee.findViewById(R.id.sureTV).performClick();
+        TestServer.waitFor(() -> payResult() != null);
+        PayTask.setPaid(false);
+        assertEquals(buy.getString(R.string.pay_success_ic), payResult());
+        ShadowDialog.getLatestDialog().findViewById(R.id.doneBtn).performClick();
+        String batch = shadowOf(buy).getNextStartedActivity().getStringExtra("transactionBatchNum");
+
+        // later, from the orders list: the paid order still to be written
+        OrderDetailsActivity order = start(OrderDetailsActivity.class, new Intent(buy, OrderDetailsActivity.class)
+                .putExtra("transactionBatchNum", batch).putExtra("businessCode", "1000006"));
+        TestServer.waitFor(() -> "立即写卡".equals(text(order, R.id.pay)));
+        order.findViewById(R.id.pay).performClick();
+        bluetoothOn();
+        WriteCardActivity write = next(order, WriteCardActivity.class);
+        TestServer.waitFor(() -> "回到首页".equals(text(write, R.id.cardpayBtn)));
+        // purchase 1 of 10 m3 after the card's record
+        assertArrayEquals(new byte[]{0, 1, 0, 0, 0x03, (byte) 0xE8}, BTCardReader.card().read(0, 43, 6));
     }
 }

@@ -480,7 +480,7 @@ public class PayConfirmICActivity extends TitleMVPBaseActivity implements PayCon
         try {
             // The window token is cached so that hideSoftInput can later close the keyboard opened
             // for the amount field.
-            iBinder = getCurrentFocus().getWindowToken();
+            iBinder = inputMoneyEt.getWindowToken();
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
