@@ -54,6 +54,10 @@ public class HomeTest {
     @After
     public void closeHome() {
         if (controller != null) {
+            // the home tab's load chain (carousel, menus, notices, goods) finishes while the screen still lives
+            for (int step = 0; step < 5; step++) {
+                Screens.settle();
+            }
             // leaving, as the back key does: the home tab drops its banner only while not finishing
             controller.get().finish();
             controller.pause().stop().destroy();
