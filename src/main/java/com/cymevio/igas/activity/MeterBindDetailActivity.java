@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cymevio.igas.BaseActivity;
 import com.cymevio.igas.R;
 import com.cymevio.igas.enums.MeterTypeEnum;
+import com.cymevio.igas.mvp.HomeActivity;
 import com.cymevio.igas.utils.GoldUtil;
 import com.cymevio.igas.utils.net.HttpUtil;
 import com.cymevio.igas.view.popupwindow.NameGasMeterPopupWindow;

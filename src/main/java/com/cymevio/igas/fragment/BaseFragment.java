@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cymevio.igas.App;
 import com.cymevio.igas.R;
-import com.cymevio.igas.activity.LoginActivity;
+import com.cymevio.igas.mvp.LoginActivity;
 import com.cymevio.igas.pojo.UserRelatedInfoPojo;
 import com.cymevio.igas.utils.GoldUtil;
 import com.cymevio.igas.utils.net.HttpUtil;

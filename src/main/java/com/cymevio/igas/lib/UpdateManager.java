@@ -189,7 +189,7 @@ public class UpdateManager {
         Intent intent1 = new Intent();
         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent1.setClassName("com.cymevio.igas",
-                "com.cymevio.igas.activity.WelcomeActivity");
+                "com.cymevio.igas.mvp.WelcomeActivity");
         Application.exitApp();
         mContext.startActivity(intent1);
     }
