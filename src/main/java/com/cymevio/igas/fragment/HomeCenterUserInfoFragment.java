@@ -187,7 +187,8 @@ public class HomeCenterUserInfoFragment extends Fragment implements View.OnClick
     }
 
     private void showTopMenus() {
-        if (topMenuGv == null) {
+        // an answer that arrives after the tab left its screen is shown when the view is built again
+        if (topMenuGv == null || getActivity() == null) {
             return;
         }
         if (menusHidden || mTopMenus == null || mTopMenus.isEmpty()) {
@@ -200,7 +201,8 @@ public class HomeCenterUserInfoFragment extends Fragment implements View.OnClick
     }
 
     private void showCenterMenus() {
-        if (centerMenuGv == null) {
+        // an answer that arrives after the tab left its screen is shown when the view is built again
+        if (centerMenuGv == null || getActivity() == null) {
             return;
         }
         if (menusHidden || mCenterMenus == null || mCenterMenus.isEmpty()) {
