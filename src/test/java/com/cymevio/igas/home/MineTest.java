@@ -51,6 +51,8 @@ public class MineTest {
     @After
     public void closeHome() {
         if (controller != null) {
+            // the home tab's chain of loads ends while the screen is still there, so no answer outlives the test
+            Screens.settle();
             // leaving, as the back key does: the home tab drops its banner only while not finishing
             controller.get().finish();
             controller.pause().stop().destroy();

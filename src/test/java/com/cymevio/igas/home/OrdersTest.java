@@ -37,6 +37,8 @@ public class OrdersTest {
     @After
     public void closeHome() {
         if (controller != null) {
+            // the home tab's chain of loads ends while the screen is still there, so no answer outlives the test
+            Screens.settle();
             // leaving, as the back key does: the home tab drops its banner only while not finishing
             controller.get().finish();
             controller.pause().stop().destroy();
@@ -64,6 +66,8 @@ public class OrdersTest {
         // a long press asks whether to delete; confirming closes the order at the server
         open.getAdapter().getView(0, null, open).findViewById(R.id.orderItem).performLongClick();
         Screens.tapDialog(R.id.rightBtn);
+        // the server has closed the order before the list is loaded again
+        Screens.settle();
         EventBus.getDefault().post(new OrderRefreshEvent(true));
         controller.pause().resume();
         TestServer.waitFor(() -> open.getAdapter().getCount() == 0 && finished.getAdapter().getCount() == 3);

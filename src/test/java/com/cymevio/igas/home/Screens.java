@@ -14,14 +14,23 @@ final class Screens {
     private Screens() {
     }
 
-    /** Lets network answers still on their way arrive and handles them on the main looper. */
+    /**
+     * Lets network answers still on their way arrive and handles them on the main looper, until none comes any more
+     * (the home tab's loads run as a chain: each answer sends the next call).
+     */
     static void settle() {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        while (true) {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a button (R.id.leftBtn / rightBtn) of the latest BasicDialog. */
