@@ -20,6 +20,7 @@ public class PayPaths {
     static final String ALI = "10001";
     static final String LL = "10003";
     static final String EPAY = "10004";
+    static final String WFT = "10006";
 
     /** The quick-pay bank's debit: refused unless a test sets it. */
     private static volatile boolean bankPays;
@@ -106,6 +107,14 @@ public class PayPaths {
             answer.put("postPackage", "partner=\"igas\"&out_trade_no=\"" + payment.getString("payBatchNum")
                     + "\"&subject=\"" + payment.getString("transactionBatchNum") + "\"&total_fee=\""
                     + payment.getString("amount") + "\"&notify_url=\"" + server.url() + "pay/notify/alipay\"");
+            return answer;
+        });
+        server.route("transaction/swiftpassPayOrder", params -> {
+            JSONObject payment = newPayment(params, WFT);
+            JSONObject answer = new JSONObject(true);
+            answer.put("tokenId", "WFT" + payment.getString("payBatchNum"));
+            answer.put("services", "pay.weixin.app");
+            answer.put("paymentBatchNum", payment.getString("payBatchNum"));
             return answer;
         });
         server.route("pay/notify/alipay", params -> {
