@@ -36,10 +36,6 @@ public class PushAgent {
         this.messageHandler = messageHandler;
     }
 
-    public UmengMessageHandler getMessageHandler() {
-        return messageHandler;
-    }
-
     public void onAppStart() {
     }
 

@@ -13,10 +13,6 @@ public abstract class BaseShareContent implements UMediaObject {
         this.shareContent = shareContent;
     }
 
-    public String getShareContent() {
-        return shareContent;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
@@ -29,15 +25,7 @@ public abstract class BaseShareContent implements UMediaObject {
         this.targetUrl = targetUrl;
     }
 
-    public String getTargetUrl() {
-        return targetUrl;
-    }
-
     public void setShareMedia(UMImage shareImage) {
         this.shareImage = shareImage;
-    }
-
-    public UMImage getShareImage() {
-        return shareImage;
     }
 }

@@ -11,8 +11,4 @@ public class UMImage implements UMediaObject {
     public UMImage(Context context, String url) {
         this.url = url;
     }
-
-    public String toUrl() {
-        return url;
-    }
 }

@@ -54,10 +54,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         dialogUtil.showCommonErrToast(this);
     }
 
-    public void showCommonErrDialog() {
-        showAlertSingleDialog(getString(R.string.common_error), false);
-    }
-
     /**
      * 单按钮提示框；isFinish 为 true 时点确定后关闭本界面。
      */
@@ -85,12 +81,5 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void hideSoftInput(IBinder token) {
         KeyBoardUtils.hideSoftInput(this, token);
-    }
-
-    /**
-     * 关闭本任务里的所有界面（退出应用）。
-     */
-    public void finishAll() {
-        finishAffinity();
     }
 }

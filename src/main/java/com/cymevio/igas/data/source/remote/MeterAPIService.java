@@ -70,7 +70,7 @@ public interface MeterAPIService {
     RemoteCall<BasicResponse<Debt>>reVerification(@Field("archivesCode")String archivesCode, @Field("money")String money);
 
     @FormUrlEncoded
-    @POST("meter/ladderPrice/get")
+    @POST(" meter/ladderPrice/get")
     RemoteCall<BasicResponse<IOTLadderPriceList>>getIotLadderPrice(@Field("archivesCode")String archives_code);
 
     @FormUrlEncoded
