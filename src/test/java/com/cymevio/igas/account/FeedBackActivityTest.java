@@ -8,7 +8,6 @@ import com.cymevio.igas.R;
 import com.cymevio.igas.TestServer;
 import com.cymevio.igas.TestUsers;
 import com.cymevio.igas.Toasts;
-import com.cymevio.igas.mvp.AboutUsActivity;
 import com.cymevio.igas.mvp.FeedBackActivity;
 
 import org.junit.BeforeClass;
@@ -46,11 +45,4 @@ public class FeedBackActivityTest {
         assertEquals(activity.getString(R.string.set_update_success), Toasts.latest());
     }
 
-    /** The about page shows the app's own version. */
-    @Test
-    public void aboutShowsTheAppVersion() {
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class)).setup().get();
-        assertEquals("版本号V1.0", ((TextView) about.findViewById(R.id.versionNumber)).getText().toString());
-    }
 }

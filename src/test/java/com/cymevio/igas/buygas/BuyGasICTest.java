@@ -18,6 +18,7 @@ import com.cymevio.igas.mvp.PayConfirmICActivity;
 import com.cymevio.lib.BTCardReader;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class BuyGasICTest {
     @BeforeClass
     public static void startServer() {
         TestServer.start();
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.setPaid(false);
     }
 
     @Before

@@ -7,8 +7,6 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
-import com.alipay.sdk.app.PayTask;
 import com.cymevio.igas.IGasApplication;
 import com.cymevio.igas.R;
 import com.cymevio.igas.TestServer;
@@ -17,12 +15,10 @@ import com.cymevio.igas.data.source.remote.RemoteCallback;
 import com.cymevio.igas.enums.MeterTypeEnum;
 import com.cymevio.igas.mvp.AboutUsActivity;
 import com.cymevio.igas.pojo.PriceVolPojo;
-import com.cymevio.igas.pojo.ReadCardMessPojo;
 import com.cymevio.igas.utils.iccard.CardUtil;
 import com.cymevio.igas.utils.iccard.GCCardWriteUtil;
 import com.cymevio.igas.utils.iccard.Step;
 import com.cymevio.igas.utils.iccard.view.CardReadDialog;
-import com.cymevio.igas.utils.net.HttpUtil;
 import com.cymevio.lib.BTCardReader;
 import com.cymevio.lib.bluetooth.BluetoothConnection;
 
@@ -36,17 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The card reads and writes J22 and J24 rest on: CardReadDialog finds the reader over Bluetooth and GCCardReadUtil
- * reads the card; GCCardWriteUtil writes a paid order's gas onto it.
+ * The card reads and writes J22 and J24 rest on, where BuyGasICTest does not go: CardReadDialog finds a reader it
+ * never used over Bluetooth; GCCardWriteUtil stops at the server's refusal to write an unpaid order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardReaderTest {
@@ -112,28 +106,8 @@ public class CardReaderTest {
     }
 
     @Test
-    public void wrongSecurityCodeIsRefusedAndCostsATry() {
-        insertGoldCard((byte) 0x55);
-        host.getSharedPreferences("BTMAC", 0).edit().putString("BTMAC", "20:16:05:11:22:33").commit();
-        assertEquals("卡片密码验证失败，请联系燃气公司处理", read(MeterTypeEnum.METER_TYPE_ICMETER, "3301000811", () -> { }));
-        assertEquals(3, BTCardReader.card().triesLeft());
-    }
-
-    @Test
-    public void seltazaCardIsReadWithItsNumberAndLimit() {
-        byte[] memory = new byte[256];
-        memory[32] = 0x12;
-        System.arraycopy("3301000821".getBytes(), 0, memory, 33, 10);
-        System.arraycopy("SZ000821".getBytes(), 0, memory, 49, 8);
-        BTCardReader.insert4442(memory, new byte[]{0x5A, 0x3C, 0x71});
-        host.getSharedPreferences("BTMAC", 0).edit().putString("BTMAC", "20:16:05:11:22:33").commit();
-        ReadCardMessPojo read = (ReadCardMessPojo) read(MeterTypeEnum.SELTAZA_METER_TYPE_ICMETER, "3301000821", () -> { });
-        assertEquals("SZ000821 200.00", read.getCardNo() + " " + read.getMaxPurchaseGas());
-    }
-
-    @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void paidOrderIsWrittenOntoTheCardOnce() throws Exception {
+    public void unpaidOrderIsNotWritten() throws Exception {
         insertGoldCard((byte) 0xA3);
         String userId = TestUsers.login("13900000811").getUserId();
         Map<String, Object> order = (Map<String, Object>) TestUsers.await(sent -> IGasApplication.getInstance()
@@ -144,17 +118,6 @@ public class CardReaderTest {
                 .createRfcommSocketToServiceRecord(BluetoothConnection.UUID);
         socket.connect();
         assertEquals("BUYGAS 订单未支付", write(socket, batch));
-
-        PayTask.setPaid(true);
-        assertEquals("resultStatus={9000}", new PayTask(host).pay(http("transaction/aliPayOrder", batch)
-                .getJSONObject("result").getString("postPackage")).substring(0, 19));
-        PayTask.setPaid(false);
-        assertEquals("SUCCESS", write(socket, batch));
-        // purchase 3, 12.50 + 20 m3 on the card
-        byte[] written = {0, 3, 0, 0, 0x0C, (byte) 0xB2};
-        assertArrayEquals(written, BTCardReader.card().read(1, 10, 6));
-        assertEquals("SUCCESS", write(socket, batch));
-        assertArrayEquals(written, BTCardReader.card().read(1, 10, 6));
     }
 
     /** Runs GCCardWriteUtil to its end: "SUCCESS", or the step that failed and its message. */
@@ -178,22 +141,5 @@ public class CardReaderTest {
         }).startWrite(batch);
         TestServer.waitFor(() -> end.get() != null);
         return end.get();
-    }
-
-    private static JSONObject http(String path, String batch) {
-        AtomicReference<JSONObject> answer = new AtomicReference<>();
-        HttpUtil.post(path, Collections.singletonMap("transactionBatchNum", batch), new HttpUtil.HttpJSONCallBack() {
-            @Override
-            public void onResponse(JSONObject json) {
-                answer.set(json);
-            }
-
-            @Override
-            public void onException(Exception e) {
-                answer.set(new JSONObject());
-            }
-        });
-        TestServer.waitFor(() -> answer.get() != null);
-        return answer.get();
     }
 }

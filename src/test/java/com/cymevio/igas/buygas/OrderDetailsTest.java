@@ -12,6 +12,7 @@ import com.cymevio.igas.data.source.remote.RemoteCallback;
 import com.cymevio.igas.mvp.ChoosePayForHistoryActivity;
 import com.cymevio.igas.mvp.OrderDetailsActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class OrderDetailsTest {
     @BeforeClass
     public static void startServer() {
         TestServer.start();
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.setPaid(false);
     }
 
     /** The details of an order, started as a row of the orders list starts them. */

@@ -20,6 +20,7 @@ import com.cymevio.igas.mvp.PayConfirmIOTActivity;
 import com.cymevio.igas.mvp.seltaza.ManualMeterReadingActivity;
 import com.cymevio.igas.mvp.seltaza.PayConfirmMecActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class TopUpAndBillTest {
     @BeforeClass
     public static void startServer() {
         TestServer.start();
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.setPaid(false);
     }
 
     /** The top-up screen for the user's first meter, as the meter manager starts it, once it shows the balance. */

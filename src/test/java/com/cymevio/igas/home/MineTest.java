@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cymevio.igas.IGasApplication;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +77,7 @@ public class MineTest {
     }
 
     @Test
-    public void settingsOpenAboutHelpAndCheckForUpdates() {
+    public void settingsOpenAboutHelpAndCheckForUpdates() throws Exception {
         TestUsers.login("13900000041");
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         set.findViewById(R.id.aboutUsLayout).performClick();
@@ -92,11 +94,14 @@ public class MineTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         set.findViewById(R.id.checkUpdateLayout).performClick();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.leftBtn) != null);
+        ListView remarks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.message);
+        assertEquals("新增聚实惠商品分类", remarks.getAdapter().getItem(0));
         Screens.tapDialog(R.id.leftBtn);   // 立即更新
         set.onRequestPermissionsResult(123, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         File apk = new File(Environment.getExternalStorageDirectory(), "IGas.apk");
         TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && apk.length() > 0);
+        assertEquals("IGas 1.0", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 
     @Test

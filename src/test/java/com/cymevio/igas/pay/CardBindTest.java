@@ -1,29 +1,33 @@
 package com.cymevio.igas.pay;
 
+import android.content.Intent;
 import android.widget.EditText;
 
+import com.cymevio.igas.IGasApplication;
 import com.cymevio.igas.R;
 import com.cymevio.igas.TestServer;
 import com.cymevio.igas.TestUsers;
+import com.cymevio.igas.data.model.WaterAndElectOrderResult;
+import com.cymevio.igas.data.source.remote.BasicResponse;
+import com.cymevio.igas.enums.BizTypeEnum;
 import com.cymevio.igas.mvp.CardBindActivity;
 import com.cymevio.igas.mvp.GoldCardAgreementActivity;
-import com.cymevio.igas.mvp.WaterAndElectricityPaymentActivity;
 import com.yintong.pay.utils.MobileSecurePayer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import static com.cymevio.igas.pay.PayScreens.choosePay;
 import static com.cymevio.igas.pay.PayScreens.next;
-import static com.cymevio.igas.pay.PayScreens.payBill;
 import static com.cymevio.igas.pay.PayScreens.payResult;
+import static com.cymevio.igas.pay.PayScreens.start;
 import static com.cymevio.igas.pay.PayScreens.text;
 import static com.cymevio.igas.pay.PayScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J29: pay an order with a bank card typed in (LianLian), the bank found from the card number; its agreement. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,12 +39,15 @@ public class CardBindTest {
 
     @Test
     public void findsTheBankAndPaysWithTheCard() {
-        TestUsers.login("13800000504");
-        final WaterAndElectricityPaymentActivity payment = payBill(2, "0330100001", "128.45");
-        choosePay(payment, R.id.payChannelChange, 1);
-        payment.findViewById(R.id.submitBtn).performClick();
-        TestServer.waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
-        final CardBindActivity card = next(payment, CardBindActivity.class);
+        IGasApplication app = (IGasApplication) RuntimeEnvironment.getApplication();
+        String userId = TestUsers.login("13800000504").getUserId();
+        // the electricity bill's order, as the bill payment screen places it before it hands over to the card
+        BasicResponse<WaterAndElectOrderResult> order = TestUsers.await(sent -> app.getRepositoriesComponent()
+                .getTransactionRepository().electOrder(userId, "E330100", "0330100001", "国网杭州供电公司", "128.45",
+                        "浙江", "杭州", sent));
+        final CardBindActivity card = start(CardBindActivity.class, new Intent(app, CardBindActivity.class)
+                .putExtra("transactionBatchNum", order.getResult().getTransactionBatchNum()).putExtra("FROM", "3")
+                .putExtra("biztype", BizTypeEnum.ELECTRICITY));
 
         card.findViewById(R.id.cardSupportDetail).performClick();
         assertEquals("连连支付服务协议", text(next(card, GoldCardAgreementActivity.class), R.id.topMenuMainTv));
@@ -68,6 +75,10 @@ public class CardBindTest {
         card.findViewById(R.id.paymentLL).performClick();
         TestServer.waitFor(() -> payResult() != null);
         assertEquals("支付成功", payResult());
+    }
+
+    @After
+    public void unpaid() {
         MobileSecurePayer.setPaid(false);
     }
 }

@@ -24,6 +24,7 @@ import com.cymevio.igas.data.model.TransactionDetails;
 import com.cymevio.igas.data.repository.MobileChargeRepository;
 import com.cymevio.igas.mvp.MobileRechargeActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class MobileRechargeTest {
     @BeforeClass
     public static void startServer() {
         TestServer.start();
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.setPaid(false);
     }
 
     /** The device's contacts: one person with two numbers. */

@@ -8,6 +8,7 @@ import com.cymevio.igas.TestUsers;
 import com.cymevio.igas.mvp.GetAuthCodeActivity;
 import com.cymevio.igas.mvp.WaterAndElectricityPaymentActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class QuickPayTest {
     @BeforeClass
     public static void startServer() {
         server = TestServer.start();
+    }
+
+    @After
+    public void bankRefuses() {
+        PayPaths.setBankPays(false);
     }
 
     @Test

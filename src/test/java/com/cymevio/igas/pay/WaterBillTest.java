@@ -11,6 +11,7 @@ import com.cymevio.igas.TestUsers;
 import com.cymevio.igas.mvp.WaterAndElectricityPaymentActivity;
 import com.cymevio.igas.mvp.WaterAndElectricityQueryActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class WaterBillTest {
     @BeforeClass
     public static void startServer() {
         TestServer.start();
+    }
+
+    @After
+    public void unpaid() {
+        PayTask.setPaid(false);
     }
 
     @Test
