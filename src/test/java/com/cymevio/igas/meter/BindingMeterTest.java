@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -139,7 +140,12 @@ public class BindingMeterTest {
     private static Intent scan(BindingMeterActivity activity) {
         activity.findViewById(R.id.chooseBindType).performClick();
         PopupWindow styles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        shadowOf((ListView) styles.getContentView().findViewById(R.id.gasNameListview)).performItemClick(2);
+        ListView list = (ListView) styles.getContentView().findViewById(R.id.gasNameListview);
+        // the popup is drawn, then its third row is tapped
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.bindingByMeterNo),
+                ((TextView) list.getChildAt(2).findViewById(R.id.textItem)).getText().toString());
+        shadowOf(list).performItemClick(2);
         activity.findViewById(R.id.gasMeterScan).performClick();
         Intent toScan = shadowOf(activity).getNextStartedActivity();
         assertEquals(MipcaActivityCapture.class.getName(), toScan.getComponent().getClassName());
