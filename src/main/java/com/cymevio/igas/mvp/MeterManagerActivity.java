@@ -184,6 +184,7 @@ public class MeterManagerActivity extends TitleMVPBaseActivity implements View.O
      */
     private void setMeterAllInfos() {
         listViews.clear();
+        meterNameList.clear();
         //添加内容区
         for (int i = 0; i < userBindedMeterList.size(); i++) {
             View view = LayoutInflater.from(MeterManagerActivity.this).inflate(R.layout.activity_meter_manage_item, null);
@@ -226,8 +227,6 @@ public class MeterManagerActivity extends TitleMVPBaseActivity implements View.O
             } else {
                 meterName.setText(defaultUserName);
             }
-            // meterNameList is appended on every rebuild and never cleared, so its entries stay
-            // lined up with index only on the first build.
             meterNameList.add(meterName);
             tellViewEmpty(view, R.id.archivesCodeLayout, meterInfoPojo.getArchivesCode(), R.id.archivesCode);
             tellViewEmpty(view, R.id.userNameLayout, meterInfoPojo.getName(), R.id.userName);
@@ -476,6 +475,7 @@ public class MeterManagerActivity extends TitleMVPBaseActivity implements View.O
             presenter.saveUser(presenter.getUser());
             userBindedMeterList = presenter.getUserBindedMeters();
             listViews.remove(index);
+            meterNameList.remove(index);
             // After the last page is deleted, index would point one past the end, so it moves back
             // one. For example, with 3 pages and index 2, removing one leaves 2 pages and index
             // becomes 1.

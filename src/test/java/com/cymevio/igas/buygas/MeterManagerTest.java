@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import com.cymevio.igas.TestServer;
 import com.cymevio.igas.TestUsers;
 import com.cymevio.igas.enums.MenuTypeEnum;
 import com.cymevio.igas.enums.MeterTypeEnum;
+import com.cymevio.igas.event.MeterBindEvent;
+import com.cymevio.igas.mvp.EditNoteActivity;
 import com.cymevio.igas.mvp.MeterManagerActivity;
 import com.cymevio.igas.mvp.PayConfirmICActivity;
 import com.cymevio.igas.mvp.PayConfirmIOTActivity;
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import de.greenrobot.event.EventBus;
 
 import static com.cymevio.igas.pay.PayScreens.start;
 import static com.cymevio.igas.pay.PayScreens.toast;
@@ -83,6 +88,23 @@ public class MeterManagerTest {
         TestServer.waitFor(() -> "设置首页显示成功".equals(toast()));
         assertEquals("AM0811 2", TestUsers.refresh().getMeterInfo().get(0).getAppMeterId() + " "
                 + TestUsers.refresh().getMeterInfo().size());
+
+        // a bind reloads the pages when the add screen returns; a rename then shows on its own page
+        TestUsers.bind("AM0831", "", "M0571001");
+        EventBus.getDefault().post(new MeterBindEvent(false, true));
+        manager.findViewById(R.id.topMenuRightLL).performClick();
+        shadowOf(manager).receiveResult(shadowOf(manager).getNextStartedActivity(), 1001, null);
+        TestServer.waitFor(() -> pager.getAdapter().getCount() == 3);
+        pager.setCurrentItem(1);
+        menu.getChildAt(2).performClick();
+        Intent toRename = shadowOf(manager).getNextStartedActivity();
+        EditNoteActivity rename = start(EditNoteActivity.class, toRename);
+        ((EditText) rename.findViewById(R.id.nameEdit)).setText("老房子");
+        rename.findViewById(R.id.topMenuRightTv).performClick();
+        TestServer.waitFor(rename::isFinishing);
+        shadowOf(manager).receiveResult(toRename, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
+        View renamed = (View) pager.getAdapter().instantiateItem(pager, 1);
+        assertEquals("老房子", ((TextView) renamed.findViewById(R.id.meterName)).getText().toString());
     }
 
     @Test
