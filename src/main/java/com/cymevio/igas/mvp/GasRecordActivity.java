@@ -197,18 +197,15 @@ public class GasRecordActivity extends TitleMVPBaseActivity implements View.OnCl
     }
 
     public ArrayList<GasDataBean> fixGasDayDataList(List<UseGasDetialPojo> useGasDetialPojoList) {
-        // Integer division runs before Math.ceil, so the count is rounded down: 20 records give 20
-        // / 7 = 2 pages and the last 6 records are dropped. Fewer than 7 records give 0 pages and
-        // an empty list.
-        int dayPageNum = (int) Math.ceil(useGasDetialPojoList.size() / RECORD_NUM_FOR_DAY);
+        int dayPageNum = (int) Math.ceil(useGasDetialPojoList.size() / (double) RECORD_NUM_FOR_DAY);
         ArrayList<GasDataBean> datas = new ArrayList<>();
         for (int i = 0; i < dayPageNum; i++) {
             GasDataBean gasDataBean = new GasDataBean();
             ArrayList<String> dataList = new ArrayList<>();
             ArrayList<String> dateList = new ArrayList<>();
-            // Each page takes exactly 7 consecutive records, so page i covers indices 7*i through
-            // 7*i+6 of the source list in their given order.
-            for (int j = i * RECORD_NUM_FOR_DAY; j < (i + 1) * RECORD_NUM_FOR_DAY; j++) {
+            // Each page takes 7 consecutive records, so page i covers indices 7*i through 7*i+6 of
+            // the source list in their given order; the last page holds what is left.
+            for (int j = i * RECORD_NUM_FOR_DAY; j < Math.min((i + 1) * RECORD_NUM_FOR_DAY, useGasDetialPojoList.size()); j++) {
                 dataList.add(useGasDetialPojoList.get(j).getCycleTotalVolume());
                 dateList.add(fixDay(useGasDetialPojoList.get(j).getReadingTime()));
             }
@@ -221,15 +218,13 @@ public class GasRecordActivity extends TitleMVPBaseActivity implements View.OnCl
     }
 
     public ArrayList<GasDataBean> fixGasMonthDataList(List<UseGasDetialPojo> useGasDetialPojoList) {
-        // Rounds down in the same way as the day split: 14 records give 14 / 6 = 2 pages, leaving
-        // 2 records unshown.
-        int monthPageNum = (int) Math.ceil(useGasDetialPojoList.size() / RECORD_NUM_FOR_MONTH);
+        int monthPageNum = (int) Math.ceil(useGasDetialPojoList.size() / (double) RECORD_NUM_FOR_MONTH);
         ArrayList<GasDataBean> datas = new ArrayList<>();
         for (int i = 0; i < monthPageNum; i++) {
             GasDataBean gasDataBean = new GasDataBean();
             ArrayList<String> dataList = new ArrayList<>();
             ArrayList<String> dateList = new ArrayList<>();
-            for (int j = i * RECORD_NUM_FOR_MONTH; j < (i + 1) * RECORD_NUM_FOR_MONTH; j++) {
+            for (int j = i * RECORD_NUM_FOR_MONTH; j < Math.min((i + 1) * RECORD_NUM_FOR_MONTH, useGasDetialPojoList.size()); j++) {
                 dataList.add(useGasDetialPojoList.get(j).getCycleTotalVolume());
                 dateList.add(fixMonth(useGasDetialPojoList.get(j).getReadingTime()));
             }

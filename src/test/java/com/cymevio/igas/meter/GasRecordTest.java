@@ -47,10 +47,10 @@ public class GasRecordTest {
         GasRecordActivity activity = start();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.gasViewpager);
         TestServer.waitFor(() -> pager.getAdapter() != null);
-        // 14 days make two pages of 7; the newest page is shown
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(1, pager.getCurrentItem());
-        TestServer.waitFor(() -> "05-08".equals(firstDateShown(activity)));
+        // 15 days make two pages of 7 and a last page with the newest day; the newest page is shown
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        TestServer.waitFor(() -> "05-15".equals(firstDateShown(activity)));
 
         activity.findViewById(R.id.changeBtn).performClick();
         TestServer.waitFor(() -> "切换成日用气".equals(((TextView) activity.findViewById(R.id.changeBtn)).getText().toString())
