@@ -132,26 +132,10 @@ public class BindMoreMeterAdapter extends BaseAdapter {
             holder.date.setText(TextUtils.isEmpty(address) ? "未知" : meter.getDate());
 
 
-            // Both the plain and SELTAZA codes of each type map to the same payment label; any
+            // Both the plain and SELTAZA codes of each type show the type's own payment label; any
             // other code shows "未知".
             MeterTypeEnum meterTypeEnum = MeterTypeEnum.ofCode(meterType);
-            switch (meterTypeEnum) {
-                case METER_TYPE_ICMETER:
-                case SELTAZA_METER_TYPE_ICMETER:
-                    holder.payTypeView.setText("账单缴费");
-                    break;
-                case METER_TYPE_IOTMETER:
-                case SELTAZA_METER_TYPE_IOTMETER:
-                    holder.payTypeView.setText("物联网充值");
-                    break;
-                case METER_TYPE_MECMETER:
-                case SELTAZA_METER_TYPE_MECMETER:
-                    holder.payTypeView.setText("IC卡购气");
-                    break;
-                default:
-                    holder.payTypeView.setText("未知");
-                    break;
-            }
+            holder.payTypeView.setText(MeterTypeEnum.NONE == meterTypeEnum ? "未知" : meterTypeEnum.payTxt());
             // A recycled view may still be spinning from a row in status "3", so the animation is
             // stopped before the new status is applied.
             holder.chooseIcon.clearAnimation();
