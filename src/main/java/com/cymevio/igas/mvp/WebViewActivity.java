@@ -53,6 +53,7 @@ public class WebViewActivity extends TitleMVPBaseActivity implements View.OnClic
     String content;
     String imagelink;
     String targetlink;
+    String pagelink;
 
     private LinearLayout errorPageLayout;
 
@@ -342,12 +343,13 @@ public class WebViewActivity extends TitleMVPBaseActivity implements View.OnClic
         content = TextUtils.isEmpty(result.getContent()) ? "" : result.getContent();
         imagelink = TextUtils.isEmpty(result.getImagelink()) ? "" : result.getImagelink();
         targetlink = TextUtils.isEmpty(result.getTargetlink()) ? "" : result.getTargetlink();
+        pagelink = targetlink;
     }
 
     @Override
     public void onAddShareHistoryDone(AddShareHistoryResult result) {
         String shareId = TextUtils.isEmpty(result.getShareId()) ? "" : result.getShareId();
-        targetlink = targetlink + "?sharerMobile=" + presenter.getPhone() + "&shareId=" + shareId;
+        targetlink = pagelink + "?sharerMobile=" + presenter.getPhone() + "&shareId=" + shareId;
         // The share SDK is configured only after the history record exists, so the link carries
         // the new shareId.
         initUmengShare();

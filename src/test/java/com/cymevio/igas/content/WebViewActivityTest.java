@@ -19,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +35,7 @@ public class WebViewActivityTest {
 
     /** Invite page: its share data comes in, the page's invite link adds a share record and opens the share panel. */
     @Test
-    public void inviteLinkSharesOnlyWhenWeChatShares() {
+    public void inviteLinkSharesOnlyWhenWeChatShares() throws Exception {
         TestUsers.login("13800060013");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("which_way", 4).putExtra("link_url", "https://share.example.com/invite");
@@ -49,6 +52,10 @@ public class WebViewActivityTest {
         try {
             shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "jkapp:inviteFriends");
             TestServer.waitFor(() -> "分享成功".equals(Toasts.latest()));
+            // each share's link is the page's own link with only this share's id
+            Field link = WebViewActivity.class.getDeclaredField("targetlink");
+            link.setAccessible(true);
+            assertTrue(((String) link.get(activity)).matches("https://share\\.example\\.com/invite\\?sharerMobile=13800060013&shareId=SH\\d+"));
         } finally {
             UMWXHandler.weixinInstalled = false;
         }
