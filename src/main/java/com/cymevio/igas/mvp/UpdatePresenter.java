@@ -78,6 +78,8 @@ public class UpdatePresenter extends BasePresenter {
             public void onNetworkError(Call<BasicResponse<Update>> call, IOException ex) {
                 view.dismissWaiting();
                 view.showNetworkErrorToast();
+                if (updateCallback != null)
+                    updateCallback.notUpdate();
             }
 
             @Override
@@ -115,6 +117,8 @@ public class UpdatePresenter extends BasePresenter {
                     }
                 } else {
                     view.showToast(basicResponse.getMessage());
+                    if (updateCallback != null)
+                        updateCallback.notUpdate();
                 }
             }
 
@@ -123,6 +127,8 @@ public class UpdatePresenter extends BasePresenter {
                 t.printStackTrace();
                 view.dismissWaiting();
                 view.showCommonErrorToast();
+                if (updateCallback != null)
+                    updateCallback.notUpdate();
             }
         }).addToPool(getRetrofitCallPool());
     }
