@@ -8,9 +8,12 @@ import android.support.multidex.MultiDexApplication;
 import android.util.Base64;
 import android.util.Log;
 
+import com.cymevio.igas.data.model.User;
 import com.cymevio.igas.data.repository.DaggerRepositoriesComponent;
 import com.cymevio.igas.data.repository.RepositoriesComponent;
 import com.cymevio.igas.data.repository.UserRepository;
+import com.cymevio.igas.data.source.remote.BasicResponse;
+import com.cymevio.igas.data.source.remote.RemoteCallback;
 import com.cymevio.igas.pojo.LocationBean;
 import com.cymevio.igas.utils.SyncCardResultUtil;
 import com.cymevio.igas.utils.VersionUtil;
@@ -23,9 +26,13 @@ import com.umeng.message.entity.UMessage;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class IGasApplication extends MultiDexApplication {
     private PushAgent mPushAgent;
@@ -118,7 +125,27 @@ public class IGasApplication extends MultiDexApplication {
         System.exit(0);
     }
 
+    /**
+     * 把推送的设备号绑定到已登录的用户
+     */
     public void updateDeviceNum() {
+        User user = userRepository.getUser();
+        if (user == null || !user.getIsLogin())
+            return;
+        userRepository.setDeivceToken(mPushAgent.getRegistrationId());
+        userRepository.updateDeviceNum(user.getUserId(), new RemoteCallback<BasicResponse>() {
+            @Override
+            public void onNetworkError(Call<BasicResponse> call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
+            }
+
+            @Override
+            public void onFailure(Call<BasicResponse> call, Throwable t) {
+            }
+        });
     }
 
     private void initCardReader() {
