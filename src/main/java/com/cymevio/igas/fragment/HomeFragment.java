@@ -642,7 +642,11 @@ public class HomeFragment extends MVPBaseFragment implements
 
     @Override
     public void clearData() {
-
+        views.clear();
+        infos.clear();
+        clearAds();
+        hideServiceMenu();
+        onNoticeInfosGet(null);
     }
 
     @Override
