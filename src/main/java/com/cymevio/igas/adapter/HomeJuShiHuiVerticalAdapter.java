@@ -36,6 +36,10 @@ public class HomeJuShiHuiVerticalAdapter extends BaseAdapter {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
+    public void setGoodsList(List<GoodsDetail> goodsList) {
+        this.goodsList = goodsList;
+    }
+
     @Override
     public int getCount() {
         // A null list is treated as empty, so the list shows no rows instead of failing.

@@ -129,9 +129,7 @@ public class HomeRecommendFragment extends MVPBaseFragment implements View.OnCli
 		}else{
 			recommendedLayout.setVisibility(View.VISIBLE);
 			recommendedLine.setVisibility(View.VISIBLE);
-			// The adapter is built only on the first call. Later calls only notify it, so the list
-			// given on later calls is never attached; only changes made to the first list are
-			// shown.
+			// The adapter is built on the first call; later calls hand it the new list.
 			if(isFirstUseAdapter){
 				recommendsAdapter = new HomeJuShiHuiVerticalAdapter(getActivity(), detailList);
 				recommendsLv.setAdapter(recommendsAdapter);
@@ -140,6 +138,7 @@ public class HomeRecommendFragment extends MVPBaseFragment implements View.OnCli
 				ListScrollUtil.setListViewHeightBasedOnChildren(recommendsLv);//解决ListView卡住
 				isFirstUseAdapter = false;
 			}else{
+				recommendsAdapter.setGoodsList(detailList);
 				recommendsAdapter.notifyDataSetChanged();
 				ListScrollUtil.setListViewHeightBasedOnChildren(recommendsLv);
 			}
