@@ -87,7 +87,7 @@ public class UserPaths {
         user.put("phone", phone);
         user.put("userName", phone.substring(0, 3) + "****" + phone.substring(7));
         user.put("nickName", "");
-        user.put("sex", "");
+        user.put("sex", "-1"); // never picked: what UserInfoActivity sends for a user without one
         user.put("signature", "");
         user.put("img", null); // no avatar yet (the app hands img to Picasso, which refuses an empty path)
         user.put("balance", "0.00");
