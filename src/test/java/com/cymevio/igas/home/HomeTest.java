@@ -1,7 +1,9 @@
 package com.cymevio.igas.home;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.GridView;
@@ -140,6 +142,29 @@ public class HomeTest {
         mcts.performItemClick(mcts.getChildAt(0), 0, 0);
         TestServer.waitFor(() -> merchant.getText().toString().equals(first));
         assertEquals(COMPANY, IGasApplication.getInstance().getUserRepository().getUser().getAttentionMct().getMerchantCode());
+
+        // a company without carousels: the banner of the one left goes
+        host.findViewById(R.id.merchantLayout).performClick();
+        TestServer.waitFor(() -> companies() != null && companies().getCount() == 2);
+        companies().performItemClick(companies().getChildAt(1), 1, 1);
+        TestServer.waitFor(() -> !merchant.getText().toString().equals(first));
+        assertEquals(View.GONE, host.getFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content).getView().getVisibility());
+    }
+
+    /** A push message tapped while home runs starts HomeActivity with its extras: the running one opens its page. */
+    @Test
+    public void pushMessagesOpenTheirPagesOnTheRunningHome() throws Exception {
+        TestUsers.loginFollowing("13900000017", COMPANY);
+        HomeActivity host = home().get();
+        ComponentName component = new ComponentName(host, HomeActivity.class);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, host.getPackageManager().getActivityInfo(component, 0).launchMode);
+        for (String url : new String[]{"http://appserver.example/html/notice1.html", "http://appserver.example/html/notice2.html"}) {
+            controller.newIntent(new Intent().setComponent(component).putExtra("url", url).putExtra("title", "通知"));
+            Intent page = shadowOf(host).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(5, page.getIntExtra("which_way", 0));
+            assertEquals(url, page.getStringExtra("link_url"));
+        }
     }
 
     /** The list of followed companies in the switch dialog, once it shows. */
