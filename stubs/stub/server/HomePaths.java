@@ -2,8 +2,8 @@
  * Stand-in app server: the start page, the home tab (carousel, service menus, recommended goods, the gas
  * companies a user has followed), the push device number and the user's orders list (part of AppServer); the
  * pictures these answers name (relative paths in the seed) are served as small generated PNGs.
- * Seed keys: "startPage", "carousels" and "serviceMenus" (per merchantCode), "recommendGoods", "orders"
- * (per phone of their owner).
+ * Seed keys: "startPage", "carousels" and "serviceMenus" (per merchantCode), "recommendGoods" (ids of the shop's
+ * "goods"), "orders" (per phone of their owner).
  */
 package stub.server;
 
@@ -65,9 +65,11 @@ public class HomePaths {
         });
         server.route("common/ju/goodsListRecommend", params -> {
             JSONArray goods = new JSONArray();
-            JSONArray seededGoods = server.seed.getJSONArray("recommendGoods");
-            for (int i = 0; seededGoods != null && i < seededGoods.size(); i++) {
-                goods.add(withImages(seededGoods.getJSONObject(i), "pic"));
+            JSONArray recommended = server.seed.getJSONArray("recommendGoods");
+            for (Object item : server.seed.getJSONArray("goods")) {
+                if (recommended != null && recommended.contains(((JSONObject) item).getString("id"))) {
+                    goods.add(withImages((JSONObject) item, "pic"));
+                }
             }
             return goods;
         });

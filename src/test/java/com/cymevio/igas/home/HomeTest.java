@@ -98,7 +98,7 @@ public class HomeTest {
     public void homeTabShowsCompanyMenusNoticesAndOpensMenus() {
         TestUsers.loginFollowing("13900000006", COMPANY);
         HomeActivity host = home().get();
-        assertEquals(7, ((GridView) host.findViewById(R.id.topMenuGv)).getAdapter().getCount());
+        assertEquals(13, ((GridView) host.findViewById(R.id.topMenuGv)).getAdapter().getCount());
         assertEquals(4, ((GridView) host.findViewById(R.id.centerMenuGv)).getAdapter().getCount());
         assertTrue(((TextView) host.findViewById(R.id.merchantNameTv)).getText().length() > 0);
         assertEquals(View.VISIBLE, host.findViewById(R.id.noticeLayout).getVisibility());
@@ -182,7 +182,7 @@ public class HomeTest {
         goods.performItemClick(goods.getAdapter().getView(0, null, goods), 0, 0);
         Intent product = shadowOf(host).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("http://shop.example/goods/1001", product.getStringExtra("link_url"));
+        assertEquals("https://item.example.com/G003", product.getStringExtra("link_url"));
         assertEquals(6, product.getIntExtra("which_way", 0));
 
         host.findViewById(R.id.lookMore).performClick();
