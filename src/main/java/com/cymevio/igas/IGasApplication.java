@@ -130,7 +130,7 @@ public class IGasApplication extends MultiDexApplication {
      */
     public void updateDeviceNum() {
         User user = userRepository.getUser();
-        if (user == null || !user.getIsLogin())
+        if (user == null || !userRepository.isLogin())
             return;
         userRepository.setDeivceToken(mPushAgent.getRegistrationId());
         userRepository.updateDeviceNum(user.getUserId(), new RemoteCallback<BasicResponse>() {

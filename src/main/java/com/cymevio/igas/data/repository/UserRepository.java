@@ -337,6 +337,13 @@ public class UserRepository {
         userLocalDataSource.modifyLoginState(isLogin);
     }
 
+    /**
+     * The stored login flag (the one changeLoginState writes)
+     */
+    public boolean isLogin() {
+        return userLocalDataSource.isLogin();
+    }
+
     public void setDeivceToken(String deviceNum) {
         // Null is stored as an empty string, so the token is never null when it is sent.
         this.deivceToken = (deviceNum == null ? "" : deviceNum);
