@@ -154,7 +154,15 @@ public class BuyGasPaths {
             return bill;
         });
         server.route("transaction/seltazaBillOrder", params -> {
-            JSONObject meter = server.meters.byArchivesCode(AppServer.require(params, "userNo"), params.get("companyCode"));
+            if (!SELTAZA_BILL.equals(params.get("businessCode"))) {
+                throw new AppServer.Fault("300028", "不支持的业务类型");
+            }
+            // The bills paid are those of the user's bound meter named by appMeterId.
+            JSONObject meter = server.meters.meter(AppServer.require(params, "appMeterId"));
+            if (MeterPaths.bound(server.users.user(params), meter.getString("appMeterId")) == null
+                    || !meter.getString("archivesCode").equals(params.get("userNo"))) {
+                throw new AppServer.Fault("300002", "燃气表不存在");
+            }
             JSONArray fees = new JSONArray();
             for (String feeId : AppServer.require(params, "feeIds").split(",")) {
                 for (Object fee : unpaidFees(meter)) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in app server: phone top-up. A number's operator and its face and actual prices come from the seeded
- * number segments; a top-up order must name a price of the search it follows; each user's top-ups are kept as
- * their recent numbers and listed in their orders (part of AppServer).
+ * number segments; a top-up order must name a price of the search it follows, made for its number; each user's
+ * top-ups are kept as their recent numbers and listed in their orders (part of AppServer).
  */
 package stub.server;
 
@@ -18,6 +18,8 @@ import java.util.Map;
 public class MobilePaths {
     /** Operator searches by searchId. */
     private final Map<String, JSONObject> searches = new HashMap<>();
+    /** The number each search was made for, by searchId. */
+    private final Map<String, String> searchedPhones = new HashMap<>();
     /** Top-ups per userId, newest first. */
     private final Map<String, JSONArray> charges = new HashMap<>();
     private int serial;
@@ -36,6 +38,7 @@ public class MobilePaths {
                 }
             }
             searches.put(answer.getString("searchId"), answer);
+            searchedPhones.put(answer.getString("searchId"), phone);
             return answer;
         });
         server.route("mobilecharge/mobilePhoneCharge", params -> {
@@ -47,6 +50,9 @@ public class MobilePaths {
             JSONObject search = searches.get(params.get("searchId"));
             if (search == null || !"1".equals(search.getString("support"))) {
                 throw new AppServer.Fault("500002", "该号码暂不支持充值");
+            }
+            if (!phone.equals(searchedPhones.get(params.get("searchId")))) {
+                throw new AppServer.Fault("500004", "充值号码与归属地查询不符");
             }
             List<String> faces = Arrays.asList(search.getString("facePrices").split(","));
             int price = faces.indexOf(params.get("facePrice"));

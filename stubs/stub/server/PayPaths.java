@@ -208,21 +208,21 @@ public class PayPaths {
         });
         server.route("transaction/xyShortcutPay", params -> {
             JSONObject user = server.users.user(params);
-            if (!smsChecked.remove(user.getString("userId"))) {
-                throw new AppServer.Fault("300008", "请先验证短信验证码");
-            }
-            if (card(user, AppServer.require(params, "cardNo")) == null) {
-                throw new AppServer.Fault("300009", "该银行卡未签约快捷支付");
-            }
+            boolean checked = smsChecked.remove(user.getString("userId"));
             JSONObject payment = newPayment(params, EPAY);
-            if (bankPays) {
-                confirm(payment.getString("payBatchNum"), payment.getString("amount"));
-            } else {
-                payment.put("payStatus", "-1");
-            }
             JSONObject answer = new JSONObject(true);
             answer.put("payBatchNum", payment.getString("payBatchNum"));
             answer.put("paySerialNo", payment.getString("payBatchNum"));
+            AppServer.Fault refused = !checked ? new AppServer.Fault("300008", "请先验证短信验证码", answer)
+                    : card(user, AppServer.require(params, "cardNo")) == null
+                    ? new AppServer.Fault("300009", "该银行卡未签约快捷支付", answer)
+                    : !bankPays ? new AppServer.Fault("300012", "银行扣款失败", answer) : null;
+            if (refused != null) {
+                // The payment failed; its result goes with the refusal, as the app reads it.
+                payment.put("payStatus", "-1");
+                throw refused;
+            }
+            confirm(payment.getString("payBatchNum"), payment.getString("amount"));
             return answer;
         });
     }

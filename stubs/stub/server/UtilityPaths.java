@@ -1,12 +1,13 @@
 /*
- * Stand-in app server: water and electricity companies per city, the amount owed per account, the bill orders and
- * each user's recently paid accounts (part of AppServer).
+ * Stand-in app server: water and electricity companies per city, the amount owed per account, the bill orders (for
+ * the amount owed, as a biller takes them) and each user's recently paid accounts (part of AppServer).
  */
 package stub.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -40,8 +41,8 @@ public class UtilityPaths {
             JSONArray history = history(waterHistory, params);
             JSONObject company = company("waterCompanies", "code", params.get("productCode"));
             String account = AppServer.require(params, "wrAccount");
-            bill("waterBills", company, "code", account);
-            JSONObject order = server.pay.newOrder(params.get("userId"), "1000003", params.get("bill"));
+            String amount = owed(bill("waterBills", company, "code", account), params.get("bill"));
+            JSONObject order = server.pay.newOrder(params.get("userId"), "1000003", amount);
             JSONObject paid = new JSONObject(true);
             paid.put("waterNum", account);
             paid.put("waterCompany", company.getString("company"));
@@ -53,8 +54,8 @@ public class UtilityPaths {
             JSONArray history = history(electricityHistory, params);
             JSONObject company = company("electricityCompanies", "companyCode", params.get("productCode"));
             String account = AppServer.require(params, "paymentNumber");
-            bill("electricityBills", company, "companyCode", account);
-            JSONObject order = server.pay.newOrder(params.get("userId"), "1000004", params.get("rechargeMoney"));
+            String amount = owed(bill("electricityBills", company, "companyCode", account), params.get("rechargeMoney"));
+            JSONObject order = server.pay.newOrder(params.get("userId"), "1000004", amount);
             JSONObject paid = new JSONObject(true);
             paid.put("paymentNumber", account);
             paid.put("companyName", company.getString("companyName"));
@@ -84,6 +85,15 @@ public class UtilityPaths {
         JSONObject bill = new JSONObject();
         bill.put("bill", owed);
         return bill;
+    }
+
+    /** The amount sent, when it is what the bill says is owed. */
+    private static String owed(JSONObject bill, String amount) {
+        if (amount == null || !amount.matches("\\d+(\\.\\d+)?")
+                || new BigDecimal(amount).compareTo(bill.getBigDecimal("bill")) != 0) {
+            throw new AppServer.Fault("400003", "缴费金额与账单金额不符");
+        }
+        return amount;
     }
 
     private JSONArray history(Map<String, JSONArray> history, Map<String, String> params) {

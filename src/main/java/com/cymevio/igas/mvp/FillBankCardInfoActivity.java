@@ -282,9 +282,7 @@ public class FillBankCardInfoActivity extends TitleMVPBaseActivity implements Fi
         intent.putExtra(ACCT_TYPE,acctType);
         intent.putExtra(CERT_NO,mIDCardNumberEt.getText().toString());
         intent.putExtra(CARD_PHONE,mPhoneEt.getText().toString());
-        // Sends the label text (e.g. "2025-03"), not dateString, so this differs in format from
-        // what was submitted.
-        intent.putExtra(EXPIREDATE,mValidityTv.getText().toString());
+        intent.putExtra(EXPIREDATE,dateString);
         intent.putExtra(CVN,mExamineCodeEt.getText().toString());
         intent.putExtra("userId",userId);
         intent.putExtra("channelCode",PayTypeEnum.EPAY.getCode());

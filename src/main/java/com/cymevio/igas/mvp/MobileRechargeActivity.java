@@ -352,7 +352,7 @@ public class MobileRechargeActivity extends TitleMVPBaseActivity implements Mobi
      */
     private void initGetOperator() {
         showWaiting();
-        presenter.searchMobilePhoneMessage();
+        presenter.searchMobilePhoneMessage(phoneEdit.getText().toString());
     }
 
     /**

@@ -179,10 +179,10 @@ public class MobileRechargePresenter extends BasePresenter {
     }
 
     /**
-     * Looks up details for the logged-in user's own phone number.
+     * Looks up details for the given phone number.
      */
-    public void searchMobilePhoneMessage() {
-        mobileChargeRepository.searchMobilePhoneMessage(getPhone(), new RemoteCallback<BasicResponse<MobileSearchInfo>>() {
+    public void searchMobilePhoneMessage(String mobilePhone) {
+        mobileChargeRepository.searchMobilePhoneMessage(mobilePhone, new RemoteCallback<BasicResponse<MobileSearchInfo>>() {
             @Override
             public void onResponse(Call<BasicResponse<MobileSearchInfo>> call, Response<BasicResponse<MobileSearchInfo>> response) {
                 view.dismissWaiting();

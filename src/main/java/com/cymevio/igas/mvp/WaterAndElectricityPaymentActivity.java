@@ -104,9 +104,7 @@ public class WaterAndElectricityPaymentActivity extends TitleMVPBaseActivity imp
 		// 1 selects water and 2 selects electricity. A missing extra defaults to 0, which falls
 		// into the default branch and finishes the activity.
 		energy = getIntent().getIntExtra("energy", 0);
-		// The amount is fixed here rather than read from the intent, so the display and every
-		// order call use "0.01".
-		rechargeMoney = "0.01";//充值金额
+		rechargeMoney = getIntent().getStringExtra("rechargeMoney");//充值金额
 		paymentNumber = getIntent().getStringExtra("paymentNumber");
 
 		// getCurrentFocus() can return null while onCreate runs. The catch then leaves iBinder

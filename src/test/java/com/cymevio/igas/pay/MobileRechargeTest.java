@@ -129,6 +129,9 @@ public class MobileRechargeTest {
         shadowOf(numbers).performItemClick(1);
         assertEquals("18600000001", text(screen, R.id.phone_edit));
         assertEquals("王五", text(screen, R.id.mobilePhoneHolder));
+        // The picked number's operator and prices.
+        TestServer.waitFor(() -> "王五(浙江中国联通)".equals(text(screen, R.id.operator)));
+        assertEquals("优惠价99.70", text(screen, R.id.newPriceTxt));
 
         PayTask.setPaid(false);
         screen.findViewById(R.id.rechargeBtn).performClick();
@@ -138,11 +141,11 @@ public class MobileRechargeTest {
         TestServer.waitFor(() -> payResult() != null);
         PayTask.setPaid(false);
         assertEquals("支付成功", payResult());
-        // The top-up was paid less the coupon (99.80 - 5.00); the coupon is used.
+        // The top-up was paid less the coupon (99.70 - 5.00); the coupon is used.
         MobileChargeRepository charges = ((IGasApplication) app).getRepositoriesComponent().getMobileChargeRepository();
         String transId = TestUsers.<List<MobileChargeHistory>>await(sent -> charges.searchChargeHistory(userId, sent))
                 .getResult().get(0).getTransId();
-        assertEquals("94.80", TestUsers.<TransactionDetails>await(sent -> charges.getChargeRecordDetail(transId, "1000005", sent))
+        assertEquals("94.70", TestUsers.<TransactionDetails>await(sent -> charges.getChargeRecordDetail(transId, "1000005", sent))
                 .getResult().getFactPrice());
 
         // The topped-up number comes first next time; clearing the recent numbers forgets it.

@@ -57,6 +57,7 @@ public class WaterBillTest {
         final WaterAndElectricityPaymentActivity payment = next(query, WaterAndElectricityPaymentActivity.class);
         assertEquals("3301001001", text(payment, R.id.accountNumber));
         assertEquals("杭州市水务集团", text(payment, R.id.company));
+        assertEquals("56.30元", text(payment, R.id.paymentMoney));
         TestServer.waitFor(() -> "支付宝支付".equals(text(payment, R.id.payChannel)));
 
         PayTask.setPaid(false);

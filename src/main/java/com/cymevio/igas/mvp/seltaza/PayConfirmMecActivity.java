@@ -456,7 +456,7 @@ public class PayConfirmMecActivity extends BasePhotoCropActivity implements PayC
                     feeIdsBuf.append(feeRecord.getFeeId()).append(",");
                 }
                 payConfirmMecPresenter.seltazaBillOrder(billInfo.getUserNo(), billInfo.getUserTypeNo(), billInfo.getOrganizationNo(), billInfo.getAccountBalance(), billInfo.getFeesTotal(),
-                        billInfo.getFeeRecordCount(), feeIdsBuf.toString(), meter.getCompanyCode(), meter.getAppMeterId(), BizTypeEnum.ESLINKIC_MEC.code(), billInfo.getOrganizationNo());
+                        billInfo.getFeeRecordCount(), feeIdsBuf.toString(), meter.getCompanyCode(), BizTypeEnum.ESLINKIC_MEC.code(), meter.getAppMeterId(), billInfo.getOrganizationNo());
                 break;
             default:
                 break;
