@@ -15,12 +15,12 @@ public class CompanyPaths {
     CompanyPaths(AppServer server) {
         this.server = server;
         server.route("common/gasCompanyInfo", params -> {
-            // A city is named by its city code (330100) or by its telephone area code (0571).
+            // A city is named by its telephone area code (0571), as the app names it.
             String cityCode = AppServer.require(params, "cityCode");
             JSONArray found = new JSONArray();
             for (Object o : server.seed.getJSONArray("companies")) {
                 JSONObject company = (JSONObject) o;
-                if (cityCode.equals(company.getString("cityCode")) || cityCode.equals(company.getString("areaCode"))) {
+                if (cityCode.equals(company.getString("cityCode"))) {
                     found.add(merchant(company));
                 }
             }

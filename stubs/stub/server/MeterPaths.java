@@ -56,8 +56,7 @@ public class MeterPaths {
             for (Object o : meters()) {
                 JSONObject meter = (JSONObject) o;
                 JSONObject company = companies.company(meter.getString("companyCode"));
-                boolean inCity = cityCode == null || cityCode.isEmpty() || cityCode.equals(company.getString("cityCode"))
-                        || cityCode.equals(company.getString("areaCode"));
+                boolean inCity = cityCode == null || cityCode.isEmpty() || cityCode.equals(company.getString("cityCode"));
                 if (mobile.equals(meter.getString("mobileNum")) && inCity) {
                     found.add(meterJson(meter));
                 }

@@ -53,7 +53,7 @@ public class ChooseCityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent answer = shadowOf(activity).getResultIntent();
         assertEquals("宁波", answer.getStringExtra("selectCity"));
-        assertEquals("330200", answer.getStringExtra("selectCityCode"));
+        assertEquals("0574", answer.getStringExtra("selectCityCode"));
     }
 
     @Test
@@ -71,6 +71,6 @@ public class ChooseCityTest {
         assertEquals("杭州", located.getText().toString());
         located.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("330100", shadowOf(activity).getResultIntent().getStringExtra("selectCityCode"));
+        assertEquals("0571", shadowOf(activity).getResultIntent().getStringExtra("selectCityCode"));
     }
 }

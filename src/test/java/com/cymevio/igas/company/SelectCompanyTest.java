@@ -59,13 +59,13 @@ public class SelectCompanyTest {
         Intent toCity = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChooseCityActivity.class.getName(), toCity.getComponent().getClassName());
         shadowOf(activity).receiveResult(toCity, Activity.RESULT_OK,
-                new Intent().putExtra("selectCity", "宁波").putExtra("selectCityCode", "330200"));
+                new Intent().putExtra("selectCity", "宁波").putExtra("selectCityCode", "0574"));
         TestServer.waitFor(() -> "宁波燃气".equals(text(activity, R.id.company).getText().toString()));
 
         // the company list of that city, picked from ChooseCompanyActivity
         activity.findViewById(R.id.compantMenuLayout).performClick();
         Intent toCompany = shadowOf(activity).getNextStartedActivity();
-        assertEquals("330200", toCompany.getStringExtra("cityCode"));
+        assertEquals("0574", toCompany.getStringExtra("cityCode"));
         ChooseCompanyActivity companies = Robolectric.buildActivity(ChooseCompanyActivity.class, toCompany).setup().get();
         ListView list = (ListView) companies.findViewById(R.id.companyList);
         TestServer.waitFor(() -> list.getAdapter() != null);
@@ -89,7 +89,7 @@ public class SelectCompanyTest {
         TestServer.waitFor(() -> "杭州燃气".equals(text(activity, R.id.company).getText().toString()));
         activity.findViewById(R.id.cityMenuLayout).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("selectCity", "拉萨").putExtra("selectCityCode", "540100"));
+                new Intent().putExtra("selectCity", "拉萨").putExtra("selectCityCode", "0891"));
         TestServer.waitFor(() -> "该城市暂无燃气公司开通此功能".equals(text(activity, R.id.company).getText().toString()));
 
         activity.findViewById(R.id.completeBtn).performClick();

@@ -44,7 +44,7 @@ public class BindingMeterOneTouchTest {
         TestUsers.login("13900000402");
         TestUsers.bind("AM0412", "我家", "M0571001");
         List<Meter> meters = TestUsers.<List<Meter>>await(callback -> ((IGasApplication) RuntimeEnvironment.getApplication())
-                .getRepositoriesComponent().getMeterRepository().getMeterByMobile("330100", "13900000402", callback)).getResult();
+                .getRepositoriesComponent().getMeterRepository().getMeterByMobile("0571", "13900000402", callback)).getResult();
         assertEquals(2, meters.size());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindingMeterOneTouchActivity.class)

@@ -38,7 +38,7 @@ public class ElectricityBillTest {
     public void queriesTheBillAndAsksForACardToPayIt() {
         TestUsers.login("13800000503");
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("CITY_CODE", 0).edit().putString("currentCitycode", "330100").commit();
+        app.getSharedPreferences("CITY_CODE", 0).edit().putString("currentCitycode", "0571").commit();
         final WaterAndElectricityQueryActivity query = start(WaterAndElectricityQueryActivity.class,
                 new Intent(app, WaterAndElectricityQueryActivity.class).putExtra("energy", 2));
         TestServer.waitFor(() -> "国网杭州供电公司".equals(text(query, R.id.company)));

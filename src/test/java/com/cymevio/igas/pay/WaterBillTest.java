@@ -38,7 +38,7 @@ public class WaterBillTest {
     public void queriesTheBillAndPaysItWithAlipay() {
         TestUsers.login("13800000502");
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("CITY_CODE", 0).edit().putString("currentCitycode", "330100").commit();
+        app.getSharedPreferences("CITY_CODE", 0).edit().putString("currentCitycode", "0571").commit();
         // As the home menu starts it.
         Intent water = new Intent(app, WaterAndElectricityQueryActivity.class).putExtra("energy", 1);
         final WaterAndElectricityQueryActivity query = start(WaterAndElectricityQueryActivity.class, water);
