@@ -1,7 +1,8 @@
 /*
- * Part of the payment SDK stand-ins (Alipay PayTask, LianLian MobileSecurePayer): the gateway's asynchronous
- * notice to the merchant server. A stand-in that was told by a test to pay posts the notice to the notify_url the
- * merchant server put in the order, and answers "paid" only when that server confirmed it.
+ * Part of the payment SDK stand-ins (Alipay PayTask, LianLian MobileSecurePayer, SwiftPass PayPlugin): the
+ * gateway's asynchronous notice to the merchant server. A stand-in that was told by a test to pay posts the notice
+ * to the notify_url the merchant server put in the order, and answers "paid" only when that server confirmed it.
+ * SwiftPass's orders reach the app only as a token: the merchant server places them with the gateway (prepay).
  */
 package stub.billing;
 
@@ -15,10 +16,33 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class PaymentNotice {
+    /** Orders placed with the gateway by token: notify_url, out_trade_no, total_fee. */
+    private static final Map<String, String[]> prepaid = new ConcurrentHashMap<>();
+
     private PaymentNotice() {
+    }
+
+    /** The merchant server places an order with the gateway; the payer later pays it by its token. */
+    public static void prepay(String tokenId, String notifyUrl, String outTradeNo, String totalFee) {
+        prepaid.put(tokenId, new String[]{notifyUrl, outTradeNo, totalFee});
+    }
+
+    /** Pays the token's order: true when its merchant server confirmed the notice. */
+    public static boolean payPrepaid(String tokenId) {
+        String[] order = tokenId == null ? null : prepaid.remove(tokenId);
+        if (order == null) {
+            return false;
+        }
+        Map<String, String> notice = new LinkedHashMap<>();
+        notice.put("out_trade_no", order[1]);
+        notice.put("total_fee", order[2]);
+        notice.put("pay_result", "0");
+        return send(order[0], notice);
     }
 
     /** Posts the fields form-encoded to notifyUrl; true when the server answered success. */

@@ -1,8 +1,9 @@
 /*
  * Stand-in app server: orders and their payments, the payment gateways' notices that confirm a payment, payment
  * channels, card BINs, the user's bank cards and the bank quick-pay (EPAY) sign-up (part of AppServer).
- * An order stays unpaid until its payment is confirmed: by a gateway's notice (Alipay, LianLian), or for quick pay
- * by the bank's debit, which the bank stand-in makes only after a test's own setBankPays(true).
+ * An order stays unpaid until its payment is confirmed: by a gateway's notice (Alipay, LianLian, SwiftPass), or for
+ * quick pay by the bank's debit, which the bank stand-in makes only after a test's own setBankPays(true); a refused
+ * quick payment is answered with its result.
  */
 package stub.server;
 
@@ -15,6 +16,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+
+import stub.billing.PaymentNotice;
 
 public class PayPaths {
     static final String ALI = "10001";
@@ -113,12 +116,21 @@ public class PayPaths {
             JSONObject payment = newPayment(params, WFT);
             JSONObject answer = new JSONObject(true);
             answer.put("tokenId", "WFT" + payment.getString("payBatchNum"));
+            PaymentNotice.prepay(answer.getString("tokenId"), server.url() + "pay/notify/swiftpass",
+                    payment.getString("payBatchNum"), payment.getString("amount"));
             answer.put("services", "pay.weixin.app");
             answer.put("paymentBatchNum", payment.getString("payBatchNum"));
             return answer;
         });
         server.route("pay/notify/alipay", params -> {
             if (!"TRADE_SUCCESS".equals(params.get("trade_status"))) {
+                throw new AppServer.Fault("300010", "交易未成功");
+            }
+            confirm(AppServer.require(params, "out_trade_no"), AppServer.require(params, "total_fee"));
+            return null;
+        });
+        server.route("pay/notify/swiftpass", params -> {
+            if (!"0".equals(params.get("pay_result"))) {
                 throw new AppServer.Fault("300010", "交易未成功");
             }
             confirm(AppServer.require(params, "out_trade_no"), AppServer.require(params, "total_fee"));

@@ -1,5 +1,6 @@
 package com.cymevio.igas.pay;
 
+import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
 import com.cymevio.igas.R;
@@ -7,11 +8,14 @@ import com.cymevio.igas.TestServer;
 import com.cymevio.igas.TestUsers;
 import com.cymevio.igas.mvp.GetAuthCodeActivity;
 import com.cymevio.igas.mvp.WaterAndElectricityPaymentActivity;
+import com.cymevio.igas.wxapi.WXPayEntryActivity;
+import com.switfpass.pay.activity.PayPlugin;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.server.AppServer;
 import stub.server.PayPaths;
@@ -24,9 +28,13 @@ import static com.cymevio.igas.pay.PayScreens.signCard;
 import static com.cymevio.igas.pay.PayScreens.text;
 import static com.cymevio.igas.pay.PayScreens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 (the EPAY way of J28): pay with a signed card after confirming the SMS code sent to the user's phone. */
+/**
+ * J31 (the EPAY way of J28): pay with a signed card after confirming the SMS code sent to the user's phone; and the
+ * WeChat way of J28, answered by WeChat through the app's entry screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPayTest {
     private static AppServer server;
@@ -60,6 +68,31 @@ public class QuickPayTest {
         code.findViewById(R.id.verifyBtn).performClick();
         TestServer.waitFor(() -> payResult() != null);
         PayPaths.setBankPays(false);
+        assertEquals("支付成功", payResult());
+    }
+
+    @Test
+    public void paysWithWeChatOnceItAnswersPaid() {
+        TestUsers.login("13800000509");
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        final WaterAndElectricityPaymentActivity payment = payBill(1, "3301001001", "56.30");
+        choosePay(payment, R.id.payChannelChange, 3);
+
+        payment.findViewById(R.id.submitBtn).performClick();
+        TestServer.waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        assertTrue(next(payment, WXPayEntryActivity.class).isFinishing());
+        TestServer.waitFor(() -> "微信支付取消".equals(toast()));
+        try {
+            PayPlugin.setPaid(true);
+            payment.findViewById(R.id.submitBtn).performClick();
+            TestServer.waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
+            next(payment, WXPayEntryActivity.class);
+            TestServer.waitFor(() -> payResult() != null);
+        } finally {
+            PayPlugin.setPaid(false);
+        }
         assertEquals("支付成功", payResult());
     }
 }
