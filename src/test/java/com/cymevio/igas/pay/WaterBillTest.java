@@ -44,7 +44,7 @@ public class WaterBillTest {
     public void queriesTheBillAndPaysItWithAlipay() {
         TestUsers.login("13800000502");
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("CITY_CODE", 0).edit().putString("currentCitycode", "330100").commit();
+        app.getSharedPreferences("CITY_CODE", 0).edit().putString("currentCitycode", "0571").commit();
         // As the home menu starts it.
         Intent water = new Intent(app, WaterAndElectricityQueryActivity.class).putExtra("energy", 1);
         final WaterAndElectricityQueryActivity query = start(WaterAndElectricityQueryActivity.class, water);
@@ -63,6 +63,7 @@ public class WaterBillTest {
         final WaterAndElectricityPaymentActivity payment = next(query, WaterAndElectricityPaymentActivity.class);
         assertEquals("3301001001", text(payment, R.id.accountNumber));
         assertEquals("杭州市水务集团", text(payment, R.id.company));
+        assertEquals("56.30元", text(payment, R.id.paymentMoney));
         TestServer.waitFor(() -> "支付宝支付".equals(text(payment, R.id.payChannel)));
 
         PayTask.setPaid(false);
