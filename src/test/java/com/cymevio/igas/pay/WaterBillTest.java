@@ -44,7 +44,8 @@ public class WaterBillTest {
     public void queriesTheBillAndPaysItWithAlipay() {
         TestUsers.login("13800000502");
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("CITY_CODE", 0).edit().putString("currentCitycode", "0571").commit();
+        // no city chosen: the home tab stores an empty code, and the screen falls back to 杭州 (0571)
+        app.getSharedPreferences("CITY_CODE", 0).edit().putString("currentCitycode", "").commit();
         // As the home menu starts it.
         Intent water = new Intent(app, WaterAndElectricityQueryActivity.class).putExtra("energy", 1);
         final WaterAndElectricityQueryActivity query = start(WaterAndElectricityQueryActivity.class, water);
