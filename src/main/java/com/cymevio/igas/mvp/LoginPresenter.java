@@ -2,6 +2,7 @@ package com.cymevio.igas.mvp;
 
 import com.cymevio.igas.BasePresenter;
 import com.cymevio.igas.BaseView;
+import com.cymevio.igas.IGasApplication;
 import com.cymevio.igas.data.model.User;
 import com.cymevio.igas.data.repository.CommonRepository;
 import com.cymevio.igas.data.repository.UserRepository;
@@ -96,7 +97,7 @@ public class LoginPresenter extends BasePresenter {
             public void onResponse(Call<BasicResponse<User>> call, Response<BasicResponse<User>> response) {
                 BasicResponse<User> basicResponse = response.body();
                 if (response.isSuccessful() && basicResponse != null && basicResponse.isSuccess()) {
-                    updateDeviceNum(basicResponse.getResult().getUserId());
+                    IGasApplication.getInstance().updateDeviceNum();
                     view.onLoginSuccess();
                 } else {
                     view.onLoginFailed(basicResponse == null ? null : basicResponse.getMessage());
@@ -109,25 +110,6 @@ public class LoginPresenter extends BasePresenter {
                 view.onLoginFailed(null);
             }
         }).addToPool(getRetrofitCallPool());
-    }
-
-    /**
-     * 把推送的设备号绑定到用户，结果不影响登录
-     */
-    private void updateDeviceNum(String userId) {
-        userRepository.updateDeviceNum(userId, new RemoteCallback<BasicResponse>() {
-            @Override
-            public void onNetworkError(Call<BasicResponse> call, IOException e) {
-            }
-
-            @Override
-            public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
-            }
-
-            @Override
-            public void onFailure(Call<BasicResponse> call, Throwable t) {
-            }
-        });
     }
 
     public interface View extends BaseView<LoginPresenter> {
