@@ -54,7 +54,7 @@ public class BindingStylesAdapter extends BaseAdapter{
 
             // The background alpha of 153 is 60% of 255; it is set only when the view is inflated,
             // so recycled views keep it.
-            convertView.getBackground().setAlpha(153);
+            convertView.getBackground().mutate().setAlpha(153);
 
             holder.textPointLayout =  (RelativeLayout) convertView.findViewById(R.id.textPointLayout);
             holder.textItem = (TextView) convertView.findViewById(R.id.textItem);

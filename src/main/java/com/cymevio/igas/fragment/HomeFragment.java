@@ -398,9 +398,11 @@ public class HomeFragment extends MVPBaseFragment implements
             infos.clear();
         }
         infos.addAll(object);
-        // An empty list leaves the pager as it was. Callers use clearAds to hide it.
+        // An empty list hides the pager.
         if (infos.size() > 0)
             initializeAds();
+        else
+            clearAds();
     }
 
     @Override

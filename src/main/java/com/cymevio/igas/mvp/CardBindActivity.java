@@ -155,14 +155,16 @@ public class CardBindActivity extends TitleMVPBaseActivity implements CardBindPr
                 if (payChannelUtil == null) {
                     payChannelUtil = new PayChannelUtil();
                 }
-                // These checks only show a toast; none of them returns, so the channel is still
-                // built and pay is still called with empty fields.
+                // The first missing field shows its toast and stops the tap.
                 if (cardNumber.getText() == null || "".equals(cardNumber.getText().toString().trim())) {
                     showToast("请输入卡号");
+                    break;
                 } else if (cardHostUserId.getText() == null || "".equals(cardHostUserId.getText().toString().trim())) {
                     showToast("请输入身份证号");
+                    break;
                 } else if (cardHostName.getText() == null || "".equals(cardHostName.getText().toString().trim())) {
                     showToast("请输入持卡人姓名");
+                    break;
                 }
 
                 PayChannelForAll payChannelForAll = new PayChannelForAll();

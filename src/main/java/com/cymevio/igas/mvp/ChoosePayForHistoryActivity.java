@@ -187,8 +187,7 @@ public class ChoosePayForHistoryActivity extends TitleMVPBaseActivity implements
                 Intent intentEpay = new Intent(this, FillBankCardInfoActivity.class);
                 intentEpay.putExtra("transactionBatchNum", transactionBatchNum);
                 intentEpay.putExtra("FROM", "3");
-                // EPAY always passes BizTypeEnum.IOT, whatever the bill's bizType.
-                intentEpay.putExtra("biztype", BizTypeEnum.IOT);
+                intentEpay.putExtra("biztype", BizTypeEnum.ofBizCode(bizType));
                 intentEpay.putExtra("couponId", "");
                 intentEpay.putExtra("merchantCode", companyCode);
                 startActivity(intentEpay);

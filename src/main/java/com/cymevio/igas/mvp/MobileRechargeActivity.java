@@ -737,11 +737,10 @@ public class MobileRechargeActivity extends TitleMVPBaseActivity implements Mobi
                         newPriceTxt.setText(oldDiscountForCancel.substring(0, oldDiscountForCancel.length() - 1));
                     }
                 }
-                // The texts saved here are read back by the cancel handler. That handler strips
-                // one more character from oldDiscount, so a confirmed value read from the display
-                // loses its last digit on a later cancel.
+                // The texts saved here are read back by the cancel handler, which strips the
+                // trailing "元" from oldDiscount, so it is stored with it.
                 oldPrice = priceTxt.getText().toString();
-                oldDiscount = newPriceTxt.getText().toString();
+                oldDiscount = newPriceTxt.getText().toString() + "元";
             }
         });
     }

@@ -467,11 +467,10 @@ public class PayConfirmICActivity extends TitleMVPBaseActivity implements PayCon
             //确认按钮
             case R.id.paymentCheck:
                 manager.hideSoftInputFromWindow(iBinder, InputMethodManager.HIDE_NOT_ALWAYS);
-                // moneyCal sends the price request before isBuy is set. This relies on the reply
-                // arriving asynchronously, after the flag is true. If the limit check fails, no
-                // request is sent and isBuy stays true until the next price reply arrives.
-                moneyCal(true);
+                // isBuy is set before moneyCal sends the price request. If the limit check fails,
+                // no request is sent and moneyCal clears the flag again.
                 isBuy = true;
+                moneyCal(true);
                 MobclickAgent.onEvent(this, "click");
                 MobclickAgent.onEvent(this, "click", "IC卡充值按钮");
                 break;
@@ -502,6 +501,7 @@ public class PayConfirmICActivity extends TitleMVPBaseActivity implements PayCon
         // once the card read has succeeded.
         if (Double.parseDouble(TextUtils.isEmpty(inputMoneyEt.getText()) ? "0" : inputMoneyEt.getText().toString()) > Double.parseDouble(purchaseStr)) {
             showToast("已经超过限购");
+            isBuy = false;
             setBuntonEnable();
         } else {
             if (isGoToBuy) {

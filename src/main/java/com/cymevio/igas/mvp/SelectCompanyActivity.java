@@ -209,15 +209,15 @@ public class SelectCompanyActivity extends TitleMVPBaseActivity implements View.
                 if (merchantCode == null || merchantName == null) {
                     new DialogUtil().showToast(this, "请选择正确的燃气公司");
                 } else {
-                    // For comeFrom 1 and 2 the follow request is sent, and setAttentionMct below
-                    // also runs straight away without waiting for the response. comeFrom 3 only
-                    // returns the choice, and any other value does nothing.
+                    // For comeFrom 1 and 2 the follow request is sent, and its successful answer
+                    // closes the screen through setAttentionMct. comeFrom 3 only returns the
+                    // choice, and any other value does nothing.
                     switch (comeFrom) {
                         case 1:
                         case 2:
 
                             selectCompanyPresenter.setAttentionMct(merchantCode);
-                            break;
+                            return;
                         case 3:
                             break;
                         default:

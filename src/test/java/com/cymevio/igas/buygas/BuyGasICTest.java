@@ -110,8 +110,14 @@ public class BuyGasICTest {
             buy.findViewById(R.id.paymentCheck).performClick();
             TestServer.waitFor(() -> "请输入正确的充值气量".equals(toast()));
         }
+        // over the card's limit: refused, and the next amount's price places no order
+        gas.setText("300");
+        buy.findViewById(R.id.paymentCheck).performClick();
+        assertEquals("已经超过限购", toast());
+        int dialogs = ShadowDialog.getShownDialogs().size();
         gas.setText("20");
         TestServer.waitFor(() -> "=58.00元".equals(text(buy, R.id.calMoney)));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         TestServer.waitFor(() -> "支付宝支付".equals(text(buy, R.id.payChannel)));
         PayTask.setPaid(true);
         buy.findViewById(R.id.paymentCheck).performClick();

@@ -1,5 +1,6 @@
 package com.cymevio.igas.home;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +151,36 @@ public class HomeTest {
         companies().performItemClick(companies().getChildAt(1), 1, 1);
         TestServer.waitFor(() -> !merchant.getText().toString().equals(first));
         assertEquals(View.GONE, host.getFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content).getView().getVisibility());
+    }
+
+    /** 更多>> in the switch dialog follows a company on the selection screen; one without carousels hides the banner. */
+    @Test
+    public void companyFollowedThroughMoreWithoutCarouselsHidesBanner() {
+        TestUsers.loginFollowing("13900000019", COMPANY);
+        HomeActivity host = home().get();
+        View banner = host.getFragmentManager().findFragmentById(R.id.fragment_cycle_viewpager_content).getView();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        host.findViewById(R.id.merchantLayout).performClick();
+        TestServer.waitFor(() -> companies() != null);
+        Screens.tapDialog(R.id.leftBtn);
+        Intent more = shadowOf(host).getNextStartedActivity();
+        assertEquals(2, more.getIntExtra("comeFrom", 0));
+        SelectCompanyActivity select = Robolectric.buildActivity(SelectCompanyActivity.class, more).setup().get();
+        TextView company = (TextView) select.findViewById(R.id.company);
+        TestServer.waitFor(() -> "杭州燃气".equals(company.getText().toString()));
+        select.findViewById(R.id.cityMenuLayout).performClick();
+        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("selectCity", "北京").putExtra("selectCityCode", "010"));
+        TestServer.waitFor(() -> "北京燃气".equals(company.getText().toString()));
+
+        select.findViewById(R.id.completeBtn).performClick();
+        // the screen closes on the follow's answer, not before it
+        assertFalse(select.isFinishing());
+        TestServer.waitFor(select::isFinishing);
+        controller.pause().resume();
+        TestServer.waitFor(() -> "北京燃气".equals(((TextView) host.findViewById(R.id.merchantNameTv)).getText().toString()));
+        Screens.settle();
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     /** A push message tapped while home runs starts HomeActivity with its extras: the running one opens its page. */

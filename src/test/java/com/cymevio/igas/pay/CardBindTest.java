@@ -1,7 +1,9 @@
 package com.cymevio.igas.pay;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+
 
 import com.cymevio.igas.IGasApplication;
 import com.cymevio.igas.R;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.cymevio.igas.pay.PayScreens.next;
 import static com.cymevio.igas.pay.PayScreens.payResult;
@@ -63,12 +66,19 @@ public class CardBindTest {
         card.findViewById(R.id.cardHostName).requestFocus();
         TestServer.waitFor(() -> "中国工商银行".equals(text(card, R.id.cardBank)));
         assertEquals("借记卡", text(card, R.id.cardType));
-        ((EditText) card.findViewById(R.id.cardHostName)).setText("张三");
         ((EditText) card.findViewById(R.id.cardHostUserId)).setText("330102199001011234");
+        // the name still missing: its toast, and the tap stops there
+        card.findViewById(R.id.paymentLL).performClick();
+        assertEquals("请输入持卡人姓名", toast());
+        ((EditText) card.findViewById(R.id.cardHostName)).setText("张三");
 
         MobileSecurePayer.setPaid(false);
         card.findViewById(R.id.paymentLL).performClick();
         TestServer.waitFor(() -> "用户中途取消支付".equals(toast()));
+        // no refusal of an order with empty fields came back
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertNull(shown.findViewById(R.id.singleMessage));
+        }
         assertNull(payResult());
 
         MobileSecurePayer.setPaid(true);

@@ -23,6 +23,7 @@ import com.cymevio.igas.data.model.MobileChargeHistory;
 import com.cymevio.igas.data.model.TransactionDetails;
 import com.cymevio.igas.data.repository.MobileChargeRepository;
 import com.cymevio.igas.mvp.MobileRechargeActivity;
+import com.dpizarro.uipicker.library.picker.PickerUI;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -137,6 +138,13 @@ public class MobileRechargeTest {
         assertEquals("王五", text(screen, R.id.mobilePhoneHolder));
         // The picked number's operator and prices.
         TestServer.waitFor(() -> "王五(浙江中国联通)".equals(text(screen, R.id.operator)));
+        assertEquals("优惠价99.70", text(screen, R.id.newPriceTxt));
+        // the amount picker confirmed, then opened again and cancelled: the confirmed price stays
+        PickerUI picker = (PickerUI) screen.findViewById(R.id.pickerUiView);
+        screen.findViewById(R.id.rechargeLayout).performClick();
+        picker.finishTxt.performClick();
+        screen.findViewById(R.id.rechargeLayout).performClick();
+        picker.dismissTxt.performClick();
         assertEquals("优惠价99.70", text(screen, R.id.newPriceTxt));
 
         PayTask.setPaid(false);

@@ -591,7 +591,7 @@ public class PayConfirmICActivity extends TitleMVPBaseActivity implements PayCon
         this.transactionBatchNum = transactionBatchNum;
         // The EPAY details are set before pay() starts, using the new batch number and the current
         // coupon.
-        payUtil.setEpayInfo(couponId,meter.getCompanyCode(), transactionBatchNum, BizTypeEnum.IC, "3");
+        payUtil.setEpayInfo(couponId,meter.getCompanyCode(), transactionBatchNum, BizTypeEnum.ESLINKIC_IC, "3");
         pay();
 
     }
