@@ -60,6 +60,7 @@ public class IGasApplication extends MultiDexApplication {
         initPush();
         HttpUtil.init(VersionUtil.getVersionName(this), true);
         BTCardReader.register(this);
+        initCardReader();
     }
 
     public static boolean isApkDebugable(Context context) {

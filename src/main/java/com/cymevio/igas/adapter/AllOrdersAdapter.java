@@ -264,9 +264,8 @@ public class AllOrdersAdapter extends BaseAdapter implements AbsListView.OnScrol
             //处理中
             default:
                 userTransactionDetailsPojo.setIsAllowDelete(false);
-                // Reached only when the status description is empty, so this sets empty text.
                 if (!isHasStatusDescript) {
-                    holder.stateText.setText(userTransactionDetailsPojo.getStatusDescript());
+                    holder.stateText.setText("处理中");
                 }
                 holder.stateText.setTextColor(ContextCompat.getColor(context, R.color.orange50));
 

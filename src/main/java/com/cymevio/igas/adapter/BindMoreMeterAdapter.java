@@ -125,11 +125,10 @@ public class BindMoreMeterAdapter extends BaseAdapter {
             holder.archivesCodeView.setText(TextUtils.isEmpty(archivesCode) ? "未知" : archivesCode);
             holder.meterIdView.setText(TextUtils.isEmpty(meterId) ? "未知" : meterId);
             holder.addressView.setText(TextUtils.isEmpty(address) ? "未知" : address);
-            // These four fields fall back to "未知" when the address, not their own value, is empty.
-            holder.name.setText(TextUtils.isEmpty(address) ? "未知" : meter.getUserName());
-            holder.company.setText(TextUtils.isEmpty(address) ? "未知" : meter.getCompanyName());
-            holder.phone.setText(TextUtils.isEmpty(address) ? "未知" : meter.getMobileNum());
-            holder.date.setText(TextUtils.isEmpty(address) ? "未知" : meter.getDate());
+            holder.name.setText(TextUtils.isEmpty(meter.getUserName()) ? "未知" : meter.getUserName());
+            holder.company.setText(TextUtils.isEmpty(meter.getCompanyName()) ? "未知" : meter.getCompanyName());
+            holder.phone.setText(TextUtils.isEmpty(meter.getMobileNum()) ? "未知" : meter.getMobileNum());
+            holder.date.setText(TextUtils.isEmpty(meter.getDate()) ? "未知" : meter.getDate());
 
 
             // Both the plain and SELTAZA codes of each type show the type's own payment label; any

@@ -435,10 +435,11 @@ public class OrdersFragment extends MVPBaseFragment implements OrdersPresenter.V
 				}
 				isUseAnim[1] = false;
 				mPullRefreshScrollView.onRefreshComplete();	
-			}else{
-				 // The error alert appears only when the call succeeded but returned no list. A
-				 // failed responseCode is ignored quietly, apart from closing the indicators at
-				 // the top.
+			}
+			dialogUtil.dismissProgerssDialog();
+			
+		}else{
+				 // A refused answer shows the server's message in an alert, as the incomplete list does.
 				 message = result.get("message")==null?getString(R.string.common_error):result.get("message").toString();
 				 mPullRefreshScrollView.onRefreshComplete();
 				 dialogUtil.showAlertSingleDialog(getActivity(), message,
@@ -447,9 +448,6 @@ public class OrdersFragment extends MVPBaseFragment implements OrdersPresenter.V
 			                        arg0.dismiss();
 			                    }
 			                });
-			}
-			dialogUtil.dismissProgerssDialog();
-			
 		}
 	
 	}

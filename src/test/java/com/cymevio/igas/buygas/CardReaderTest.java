@@ -4,21 +4,30 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.cymevio.igas.IGasApplication;
 import com.cymevio.igas.R;
 import com.cymevio.igas.TestServer;
 import com.cymevio.igas.TestUsers;
+import com.cymevio.igas.data.model.TransactionDetails;
 import com.cymevio.igas.data.source.remote.RemoteCallback;
+import com.cymevio.igas.enums.BizTypeEnum;
 import com.cymevio.igas.enums.MeterTypeEnum;
+import com.cymevio.igas.enums.PayTypeEnum;
 import com.cymevio.igas.mvp.AboutUsActivity;
 import com.cymevio.igas.pojo.PriceVolPojo;
 import com.cymevio.igas.utils.iccard.CardUtil;
 import com.cymevio.igas.utils.iccard.GCCardWriteUtil;
 import com.cymevio.igas.utils.iccard.Step;
 import com.cymevio.igas.utils.iccard.view.CardReadDialog;
+import com.cymevio.igas.utils.netrequest.PayChannelUtil;
 import com.cymevio.lib.BTCardReader;
 import com.cymevio.lib.bluetooth.BluetoothConnection;
 
@@ -32,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -40,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The card reads and writes J22 and J24 rest on, where BuyGasICTest does not go: CardReadDialog finds a reader it
- * never used over Bluetooth; GCCardWriteUtil stops at the server's refusal to write an unpaid order.
+ * never used over Bluetooth; GCCardWriteUtil stops at the server's refusal to write an unpaid order, and a write
+ * whose sync failed is synced at the app's next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardReaderTest {
@@ -105,27 +116,70 @@ public class CardReaderTest {
         assertEquals("287.50", ((PriceVolPojo) read).getLimitVol());
     }
 
-    @Test
+    /** A 20 m3 gas order for the card's meter, placed by the user logged in with this phone; its batch number. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void unpaidOrderIsNotWritten() throws Exception {
-        insertGoldCard((byte) 0xA3);
-        String userId = TestUsers.login("13900000811").getUserId();
+    private static String order(String phone) {
+        String userId = TestUsers.login(phone).getUserId();
         Map<String, Object> order = (Map<String, Object>) TestUsers.await(sent -> IGasApplication.getInstance()
                 .getRepositoriesComponent().getTransactionRepository().buyGasOrder("M0571001", "58.00", userId, "20",
                         "1000001", "3301000811", "PA0571001", "AM0811", "", null, null, "", (RemoteCallback) sent)).getResult();
-        String batch = (String) order.get("transactionBatchNum");
+        return (String) order.get("transactionBatchNum");
+    }
+
+    /** The order's transactionStatus as the app server gives it (3 paid, 1 written onto the card). */
+    private static int status(String batch) {
+        return TestUsers.<TransactionDetails>await(sent -> IGasApplication.getInstance().getRepositoriesComponent()
+                .getTransactionRepository().getTransactionDetail(batch, "1000001", sent)).getResult().getTransactionStatus();
+    }
+
+    private static BluetoothSocket reader() throws IOException {
         BluetoothSocket socket = ShadowBluetoothDevice.newInstance("20:16:05:11:22:33")
                 .createRfcommSocketToServiceRecord(BluetoothConnection.UUID);
         socket.connect();
-        assertEquals("BUYGAS 订单未支付", write(socket, batch));
+        return socket;
     }
 
-    /** Runs GCCardWriteUtil to its end: "SUCCESS", or the step that failed and its message. */
-    private static String write(BluetoothSocket socket, String batch) {
+    @Test
+    public void unpaidOrderIsNotWritten() throws Exception {
+        insertGoldCard((byte) 0xA3);
+        assertEquals("BUYGAS 订单未支付", write(reader(), order("13900000811"), null));
+    }
+
+    @Test
+    public void writeResultLeftUnsyncedIsSyncedAtTheNextStart() throws Exception {
+        insertGoldCard((byte) 0xA3);
+        String batch = order("13900000813");
+        PayTask.setPaid(true);
+        PayChannelUtil alipay = new PayChannelUtil();
+        alipay.setPayType(PayTypeEnum.ALI);
+        alipay.pay(host, batch, null, null, BizTypeEnum.IC);
+        TestServer.waitFor(() -> status(batch) == 3);
+        PayTask.setPaid(false);
+        // the network drops once the card is written: the sync fails and its result is saved
+        ConnectivityManager network = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        assertEquals("SYN", write(reader(), batch, () -> shadowOf(network).setActiveNetworkInfo(null)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, status(batch));
+        // the next start, online again
+        shadowOf(network).setActiveNetworkInfo(online);
+        ((IGasApplication) RuntimeEnvironment.getApplication()).onCreate();
+        TestServer.waitFor(() -> status(batch) == 1);
+    }
+
+    /**
+     * Runs GCCardWriteUtil to its end: "SUCCESS", or the step that failed and its message; or, given atSync, to
+     * "SYN", running it just before the write is synced.
+     */
+    private static String write(BluetoothSocket socket, String batch, Runnable atSync) {
         AtomicReference<String> end = new AtomicReference<>();
         new GCCardWriteUtil(RuntimeEnvironment.getApplication(), socket, new CardUtil.CardUtilCallback() {
             @Override
             public void stepTo(Step step) {
+                if (step == Step.SYN && atSync != null) {
+                    atSync.run();
+                    end.compareAndSet(null, "SYN");
+                }
                 end.compareAndSet(null, step == Step.SUCCESS ? "SUCCESS" : null);
             }
 

@@ -1,12 +1,14 @@
 package com.cymevio.igas.content;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cymevio.igas.R;
 import com.cymevio.igas.TestServer;
+import com.cymevio.igas.Toasts;
 import com.cymevio.igas.enums.MenuTypeEnum;
 import com.cymevio.igas.mvp.SafeInfoActivity;
 
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stub.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -46,5 +50,23 @@ public class SafeInfoActivityTest {
         SafeInfoActivity notices = open(MenuTypeEnum.E_NOTICE_ANNOUNCEMENT, "M0571002");
         assertEquals("通知公告", ((TextView) notices.findViewById(R.id.topMenuMainTv)).getText().toString());
         TestServer.waitFor(() -> notices.findViewById(R.id.noSafeInfo).getVisibility() == View.VISIBLE);
+    }
+
+    /** Asked while the server cannot be reached, the list shows the network error and is asked again once the network is back. */
+    @Test
+    public void safetyItemsAreAskedAgainWhenTheNetworkComesBack() throws Exception {
+        AppServer server = TestServer.start();
+        server.stop();
+        SafeInfoActivity activity;
+        try {
+            activity = open(MenuTypeEnum.G_SAFE_GAS, "M0571001");
+            TestServer.waitFor(() -> "网络连接失败，请检查您的网络".equals(Toasts.latest()));
+        } finally {
+            server.start();
+        }
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ListView list = (ListView) activity.findViewById(R.id.safeInfoLV);
+        TestServer.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
     }
 }

@@ -1,7 +1,5 @@
 package com.cymevio.igas.data.source.remote;
 
-import android.accounts.NetworkErrorException;
-
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
@@ -90,9 +88,9 @@ public class RemoteCall<T> {
             @Override
             public void onFailure(final Call<T> call, final Throwable t) {
                 t.printStackTrace();
-                // Only NetworkErrorException is routed to onNetworkError and marks the call for
-                // retry. Every other Throwable goes to onFailure, and the listener is not told.
-                if (t instanceof NetworkErrorException) {
+                // An IOException (OkHttp's failed connection) goes to onNetworkError and marks the
+                // call for retry. Every other Throwable goes to onFailure, and the listener is not told.
+                if (t instanceof IOException) {
                     callbackExecutor.execute(new Runnable() {
                         @Override
                         public void run() {

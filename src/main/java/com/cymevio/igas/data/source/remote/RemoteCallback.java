@@ -11,7 +11,7 @@ import retrofit2.Callback;
  */
 public interface RemoteCallback<T> extends Callback<T> {
     /**
-     * Called only for NetworkErrorException failures, on the callback executor. Other failures
+     * Called only for IOExceptions (a failed connection), on the callback executor. Other failures
      * arrive in onFailure.
      */
     void onNetworkError(Call<T> call, IOException e);
