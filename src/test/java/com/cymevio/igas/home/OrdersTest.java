@@ -37,13 +37,7 @@ public class OrdersTest {
     @After
     public void closeHome() {
         if (controller != null) {
-            // the home tab's chain of loads ends while the screen is still there, so no answer outlives the test
-            Screens.settle();
-            // leaving, as the back key does: the home tab drops its banner only while not finishing
-            controller.get().finish();
-            controller.pause().stop().destroy();
-            // the calls the home tab still had out are cancelled; their answers are handled here
-            Screens.settle();
+            Screens.close(controller);
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,17 @@ final class Screens {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Leaves a screen of the home group as the back key does, its network answers handled before and after. */
+    static void close(ActivityController<? extends Activity> controller) {
+        // the home tab's chain of loads ends while the screen is still there, so no answer outlives the test
+        settle();
+        // leaving, as the back key does: the home tab drops its banner only while not finishing
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        // the calls the home tab still had out are cancelled; their answers are handled here
+        settle();
     }
 
     /** Taps a button (R.id.leftBtn / rightBtn) of the latest BasicDialog. */
