@@ -69,7 +69,7 @@ public abstract class MVPBaseFragment extends Fragment {
         // with every entry set to granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The request code is passed to the framework but not checked when the result arrives.
-            requestPermissions(permissions, 12345678);
+            requestPermissions(permissions, 1);
         } else {
             int[] grantResults = new int[permissions.length];
             Arrays.fill(grantResults, PackageManager.PERMISSION_GRANTED);
