@@ -221,6 +221,7 @@ public class GasRecordActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void getMonthGas(String companyCode, String userNo) {
+        final String archivesCode = userNo;
         final Map<String, String> property = new HashMap<String, String>();
         property.put("companyCode", companyCode);
         property.put("userNo", userNo);
@@ -228,11 +229,17 @@ public class GasRecordActivity extends BaseActivity implements View.OnClickListe
         HttpUtil.post("meter/info/getMonthUsage", property, new HttpUtil.HttpJSONCallBack() {
             @Override
             public void onResponse(JSONObject response) {
+                if (!currentIsMonth || !archivesCode.equals(mMeter.getArchivesCode())) {
+                    dismissProgerssDialog();
+                    isAlreadyAddData.remove(archivesCode);
+                    return;
+                }
                 handlerGetMonthGas(response);
             }
 
             @Override
             public void onException(Exception exp) {
+                isAlreadyAddData.remove(archivesCode);
                 dismissProgerssDialog();
                 showCommonErrToast();
             }
@@ -257,6 +264,7 @@ public class GasRecordActivity extends BaseActivity implements View.OnClickListe
             // Month data is always shown in month mode, whatever currentIsMonth says.
             showData(mMeter.getArchivesCode(), true);
         } else {
+            isAlreadyAddData.remove(mMeter.getArchivesCode());
             showAlertSingleDialog(result.getString("message"), false);
         }
     }
@@ -305,19 +313,18 @@ public class GasRecordActivity extends BaseActivity implements View.OnClickListe
      * 截取数据 格式化用气记录
      */
     public ArrayList<GasDataBean> fixGasDayDataList(List<UseGasDetialPojo> useGasDetialPojoList) {
-        // size / RECORD_NUM_FOR_DAY is integer division, so ceil gets a whole number and only full
-        // pages are built. For example, 20 records give 2 pages of 7 (14 records), and the last 6
-        // are not shown. Fewer than 7 records give no pages. This also keeps the inner loop inside
-        // the list.
+        // The page count rounds up, so a last partial page is built. For example, 20 records give
+        // 2 pages of 7 and one page of 6. Fewer than 7 records give one page. The inner loop stops
+        // at the end of the list.
         final int dayPageNum = (int) Math.ceil(useGasDetialPojoList.size()
-                / RECORD_NUM_FOR_DAY);
+                / (double) RECORD_NUM_FOR_DAY);
         final ArrayList<GasDataBean> datas = new ArrayList<GasDataBean>();
         for (int i = 0; i < dayPageNum; i++) {
             final GasDataBean gasDataBean = new GasDataBean();
             final ArrayList<String> dataList = new ArrayList<String>();
             final ArrayList<String> dateList = new ArrayList<String>();
-            for (int j = i * RECORD_NUM_FOR_DAY; j < (i + 1)
-                    * RECORD_NUM_FOR_DAY; j++) {
+            for (int j = i * RECORD_NUM_FOR_DAY; j < Math.min((i + 1)
+                    * RECORD_NUM_FOR_DAY, useGasDetialPojoList.size()); j++) {
                 // Volume and date lists are filled in the same order, so index k of one matches
                 // index k of the other in the chart.
                 dataList.add(useGasDetialPojoList.get(j).getCycleTotalVolume());
@@ -335,17 +342,17 @@ public class GasRecordActivity extends BaseActivity implements View.OnClickListe
      * 截取数据 格式化月用气记录
      */
     public ArrayList<GasDataBean> fixGasMonthDataList(List<UseGasDetialPojo> useGasDetialPojoList) {
-        // Same rule as the day pages, with 6 per page. For example, 13 records give 2 pages, 12
-        // records are shown, and 1 is left out.
+        // Same rule as the day pages, with 6 per page. For example, 13 records give 3 pages, and
+        // the last page holds 1 record.
         final int monthPageNum = (int) Math.ceil(useGasDetialPojoList.size()
-                / RECORD_NUM_FOR_MONTH);
+                / (double) RECORD_NUM_FOR_MONTH);
         final ArrayList<GasDataBean> datas = new ArrayList<GasDataBean>();
         for (int i = 0; i < monthPageNum; i++) {
             final GasDataBean gasDataBean = new GasDataBean();
             final ArrayList<String> dataList = new ArrayList<String>();
             final ArrayList<String> dateList = new ArrayList<String>();
-            for (int j = i * RECORD_NUM_FOR_MONTH; j < (i + 1)
-                    * RECORD_NUM_FOR_MONTH; j++) {
+            for (int j = i * RECORD_NUM_FOR_MONTH; j < Math.min((i + 1)
+                    * RECORD_NUM_FOR_MONTH, useGasDetialPojoList.size()); j++) {
                 dataList.add(useGasDetialPojoList.get(j).getCycleTotalVolume());
                 dateList.add(fixMonth(useGasDetialPojoList.get(j).getReadingTime()));
             }
@@ -519,16 +526,16 @@ public class GasRecordActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     changeBox.setText("切换成日用气");
                     // If a month request was already sent for this meter, the cached pages are
-                    // reused. If that earlier request failed, gasMonthMap has no entry, and
-                    // showData receives null.
+                    // reused. If that earlier request failed, its entry was cleared, so the month
+                    // data is requested again.
                     if (isAlreadyAddData.containsKey(mMeter.getArchivesCode())) {
                         // 原来就有数据了，不用重新请求
                         if (isAlreadyAddData.get(mMeter.getArchivesCode())) {
                             showData(mMeter.getArchivesCode(), true);
                         }
                     } else {
-                        getMonthGas(mMeter.getCompanyCode(), mMeter.getArchivesCode());
                         isAlreadyAddData.put(mMeter.getArchivesCode(), true);
+                        getMonthGas(mMeter.getCompanyCode(), mMeter.getArchivesCode());
                     }
                     // The flag flips right away, before any month data arrives; handlerGetMonthGas
                     // shows month data regardless.

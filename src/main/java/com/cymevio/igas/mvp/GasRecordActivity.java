@@ -307,10 +307,9 @@ public class GasRecordActivity extends TitleMVPBaseActivity implements View.OnCl
                     currentIsMonth = false;
                 } else {
                     changeBox.setText("切换成日用气");
-                    // Month data is requested once per meter. The flag is set as soon as the
-                    // request starts, so a failed request is never retried, and a later toggle
-                    // shows whatever gasMonthMap holds, null included.
-                    if (isAlreadyAddData.containsKey(mMeter.getArchivesCode())) {
+                    // Month data is requested once per meter. A request that brought no month
+                    // pages is sent again on the next toggle.
+                    if (gasMonthMap.containsKey(mMeter.getArchivesCode())) {
                         if (isAlreadyAddData.get(mMeter.getArchivesCode())) {
                             showData(mMeter.getArchivesCode(), true);
                         }

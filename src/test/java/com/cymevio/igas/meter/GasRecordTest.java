@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cymevio.igas.R;
 import com.cymevio.igas.TestServer;
 import com.cymevio.igas.TestUsers;
+import com.cymevio.igas.Toasts;
 import com.cymevio.igas.mvp.GasRecordActivity;
 
 import org.junit.BeforeClass;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stub.server.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +64,27 @@ public class GasRecordTest {
         PopupWindow price = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("当前单价：3.48 元/m³", ((TextView) price.getContentView().findViewById(R.id.curPriceTv)).getText().toString());
         assertEquals("本周期已用气量：475.4 m³", ((TextView) price.getContentView().findViewById(R.id.totalUsageTv)).getText().toString());
+    }
+
+    /** A month request that could not reach the server is asked again on the next toggle to month. */
+    @Test
+    public void monthUsageIsAskedAgainAfterAFailedRequest() throws Exception {
+        TestUsers.login("13900000409");
+        TestUsers.bind("AM0404", "我家", "M0571001");
+        GasRecordActivity activity = start();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.gasViewpager);
+        TestServer.waitFor(() -> pager.getAdapter() != null);
+        AppServer server = TestServer.start();
+        server.stop();
+        try {
+            activity.findViewById(R.id.changeBtn).performClick();
+            TestServer.waitFor(() -> "网络连接失败，请检查您的网络".equals(Toasts.latest()));
+        } finally {
+            server.start();
+        }
+        activity.findViewById(R.id.changeBtn).performClick();
+        activity.findViewById(R.id.changeBtn).performClick();
+        TestServer.waitFor(() -> pager.getAdapter().getCount() == 2 && "12月".equals(firstDateShown(activity)));
     }
 
     @Test
