@@ -269,10 +269,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			case R.id.loginGetCheckwordTv: // 获取验证码点击事件
 				// 隐藏软键盘，获取电话号码
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-				// getCurrentFocus() can be null if no view holds focus; this call assumes one
-				// does.
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-						InputMethodManager.HIDE_NOT_ALWAYS);
+				// getCurrentFocus() can be null if no view holds focus; the keyboard is hidden
+				// only when one does.
+				View focus = getCurrentFocus();
+				if (focus != null) {
+					imm.hideSoftInputFromWindow(focus.getWindowToken(),
+							InputMethodManager.HIDE_NOT_ALWAYS);
+				}
 				String phoneNum = loginPhoneEt.getText().toString();
 				if (LimitUtil.istelphonenum(phoneNum)) {
 					Map<String, String> property = new HashMap<String, String>();
@@ -310,8 +313,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			case R.id.loginButtonLL: // 用户登陆事件
 				// 获取手机号码和验证码，并进行判断
 				InputMethodManager imm2 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-				imm2.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-						InputMethodManager.HIDE_NOT_ALWAYS);
+				View focus2 = getCurrentFocus();
+				if (focus2 != null) {
+					imm2.hideSoftInputFromWindow(focus2.getWindowToken(),
+							InputMethodManager.HIDE_NOT_ALWAYS);
+				}
 				String phoneNum2 = loginPhoneEt.getText().toString();
 				String validateCode = loginCheckwordEt.getText().toString();
 				// The code must be exactly four digits, matching what the SMS pattern extracts.
