@@ -679,9 +679,9 @@ public class MeterManagerActivity extends BaseActivity implements View.OnClickLi
                         intent.putExtra("appMeterId",
                                         useGasBindMeterInfoPojoList.get(index).getAppMeterId());
                         intent.putExtra("pos", index);
-                        // The rename screen is started with request code 0, which the branch for
-                        // code 1 in onActivityResult does not handle.
-                        startActivityForResult(intent, 0);
+                        // The rename screen is started with request code 1, which the branch for
+                        // code 1 in onActivityResult handles.
+                        startActivityForResult(intent, 1);
                         break;
                     default:
                         break;
@@ -693,8 +693,8 @@ public class MeterManagerActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Request code 1 is the code used for the binding screens. The rename screen is started
-        // with code 0, so this branch does not receive its result. data is used without a null
+        // Request code 1 is the code used for the binding screens. The rename screen is also started
+        // with code 1, so this branch receives its result. data is used without a null
         // check, so any RESULT_OK on code 1 needs a Bundle carrying "newName".
         if (requestCode == 1 && resultCode == RESULT_OK) {
             String newName = data.getStringExtra("newName");
