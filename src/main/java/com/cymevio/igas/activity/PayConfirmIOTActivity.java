@@ -396,7 +396,11 @@ public class PayConfirmIOTActivity extends BaseActivity implements View.OnClickL
             // focus, so it relies on that token having been obtained.
             manager.hideSoftInputFromWindow(iBinder, InputMethodManager.HIDE_NOT_ALWAYS);
             // meterInfoDetailPojo is filled only by a successful meter detail response, so opening
-            // the price popup before that response, or after it failed, reaches a null here.
+            // the price popup before that response, or after it failed, shows an error instead.
+            if (meterInfoDetailPojo == null) {
+                showCommonErrToast();
+                return;
+            }
             showPricePopupWindow = new ShowPricePopupWindow(this, null, iotLadderPriceListPojo.getLadderPriceInfoPojos()
                     , "", "",
                     meterInfoDetailPojo.getCurPrice() + "",
