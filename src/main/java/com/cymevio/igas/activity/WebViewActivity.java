@@ -184,6 +184,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onException(Exception exp) {
+				dismissProgerssDialog();
+				showCommonErrToast();
 			}
 		});
 	}
@@ -354,6 +356,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		if ("100000".equals(responseCode)) {
 			JSONObject jsonObject = (JSONObject) object.get("result");
 			shareId = jsonObject.get("shareId") == null?"":jsonObject.get("shareId").toString();
+			if (targetlink != null && targetlink.contains("?sharerMobile="))
+				targetlink = targetlink.substring(0, targetlink.indexOf("?sharerMobile="));
 			targetlink = targetlink+"?sharerMobile="+myApplication.getUserRelatedInfo().getPhone()+"&shareId="+shareId;
 			initUmengShare();
 			// The panel opens only after a successful add, so removeShareHistory always follows an
