@@ -288,6 +288,12 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
+	protected void onDestroy() {
+		stopTimer();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Only replies for STORAGE_CODE (1) reach permissionCallback.
