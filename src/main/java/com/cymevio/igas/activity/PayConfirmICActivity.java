@@ -99,6 +99,8 @@ public class PayConfirmICActivity extends BaseActivity implements View.OnClickLi
         pos = intent.getIntExtra("pos", -1);
         if (pos == -1) {
             showToast("程序异常");
+            finish();
+            return;
         }
         main = (LinearLayout) findViewById(R.id.main);
 

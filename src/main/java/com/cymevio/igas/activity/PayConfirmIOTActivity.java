@@ -93,10 +93,12 @@ public class PayConfirmIOTActivity extends BaseActivity implements View.OnClickL
         intent = getIntent();
         pos = intent.getIntExtra("pos", -1);
 
-        // A missing "pos" extra only shows a toast; execution continues and get(-1) on the meter
-        // list below will throw.
+        // A missing "pos" extra shows a toast and closes the screen before get(-1) on the meter
+        // list below.
         if (pos == -1) {
             showToast("程序异常");
+            finish();
+            return;
         }
         inputMoneyEt = (EditText) findViewById(R.id.inputMoneyEt);
         inputMoneyEt.requestFocus();

@@ -108,6 +108,9 @@ public class PayConfirmICActivity extends TitleMVPBaseActivity implements PayCon
         register(payConfirmICPresenter);
         findView();
         initData();
+        if (meter == null) {
+            return;
+        }
         initView();
     }
 
@@ -264,6 +267,8 @@ public class PayConfirmICActivity extends TitleMVPBaseActivity implements PayCon
         pos = getIntent().getIntExtra("pos", -1);
         if (pos == -1) {
             showToast("程序异常");
+            finish();
+            return;
         }
         meter = IGasApplication.getInstance().getUserRepository().getUser().getMeterInfo().get(pos);
 

@@ -87,6 +87,9 @@ public class PayConfirmICActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_payconfirm_ic);
         setTitle("燃气购气");
         initData();
+        if (pos == -1) {
+            return;
+        }
 
         initView();
     }
@@ -209,12 +212,13 @@ public class PayConfirmICActivity extends BaseActivity implements View.OnClickLi
 
     private void initData() {
         Intent intent = getIntent();
-        // The position indexes the user's meter list. -1 means the extra was missing. finish()
-        // does not return from this method, so the lookup below still runs with -1.
+        // The position indexes the user's meter list. -1 means the extra was missing, so the
+        // screen closes and returns before the lookup below.
         pos = intent.getIntExtra("pos", -1);
         if (pos == -1) {
             finish();
             showCommonErrToast();
+            return;
         }
         meter = myApplication.getUserRelatedInfo().getMeterInfo().get(pos);
         userNo = meter.getArchivesCode();
