@@ -306,9 +306,14 @@ public class WriteCardActivity extends TitleMVPBaseActivity implements View.OnCl
                 progressAdapter.setTitleAtIndex(1, "正在写卡中...");
             }
         } catch (Exception e) {
-            // If the writer fails to build or start, the exception is only printed and the UI
-            // stays locked with back disabled.
+            // If the writer fails to build or start, it is released and the UI is unlocked so the
+            // user can go back or retry.
             e.printStackTrace();
+            if(cardUtil != null){
+                cardUtil.release();
+                cardUtil = null;
+            }
+            showErrMsg(null, TYPE_BLUE, MODE_ALERT);
         }
     }
 
