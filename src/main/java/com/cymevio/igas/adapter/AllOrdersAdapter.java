@@ -58,6 +58,8 @@ public class AllOrdersAdapter extends BaseAdapter implements AbsListView.OnScrol
 
     //最近一次绑定的订单是否为已完成订单
     private boolean isFinishOrder = false;
+    //正在删除的订单是否为已完成订单
+    private boolean isDeletingFinishOrder = false;
     //完成订单数和未完成订单数
     private int completeOrders = 0;
     private int incompleteOrders = 0;
@@ -185,9 +187,8 @@ public class AllOrdersAdapter extends BaseAdapter implements AbsListView.OnScrol
         } else {
             isHasStatusDescript = false;
         }
-        // Each status sets whether the order may be deleted and isFinishOrder, which delete later
-        // uses to pick the layout update; isFinishOrder reflects the row bound most recently, not
-        // necessarily the one being deleted.
+        // Each status sets whether the order may be deleted and isFinishOrder; isFinishOrder
+        // reflects the row bound most recently, not necessarily the one being deleted.
         switch (userTransactionDetailsPojo.getTransactionStatus()) {
             //待付款
             case 0:
@@ -311,9 +312,8 @@ public class AllOrdersAdapter extends BaseAdapter implements AbsListView.OnScrol
                                 dialogInterface.dismiss();
                             }
                         });
-                // Returning false leaves the long press unconsumed, so other long-click handling
-                // still runs.
-                return false;
+                // Returning true consumes the long press, so the click listener does not also fire.
+                return true;
             }
         });
         return thisView;
@@ -421,6 +421,8 @@ public class AllOrdersAdapter extends BaseAdapter implements AbsListView.OnScrol
      * 删除单个Cell
      */
     private void deleteCell(final View v, final int index) {
+        int status = getOrdersState(index);
+        isDeletingFinishOrder = status == 1 || status == 2 || status == 5;
         Animation.AnimationListener al = new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation arg0) {
@@ -483,7 +485,7 @@ public class AllOrdersAdapter extends BaseAdapter implements AbsListView.OnScrol
      * 当删掉最后一个Item时，显示没订单的按钮及完成订单按钮
      */
     private void tellIfShowEmptyAndFinishLayout() {
-        if (isFinishOrder) {//已完成的订单
+        if (isDeletingFinishOrder) {//已完成的订单
             // Counts are checked minus one to account for the order being removed; the stored
             // counts themselves are never decremented here.
             if ((completeOrders - 1) <= 0) {
