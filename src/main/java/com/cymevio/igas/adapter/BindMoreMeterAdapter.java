@@ -110,6 +110,7 @@ public class BindMoreMeterAdapter extends BaseAdapter {
 
             convertView.setTag(holder);
         }
+        this.holder = holder;
         // The holder and its views are recycled across rows, so every field set below must be set
         // again for each position or the previous row's value shows through.
         final Meter meter = mDataList.get(position);
@@ -197,9 +198,9 @@ public class BindMoreMeterAdapter extends BaseAdapter {
 
                         ((BindingMeterOneTouchActivity)mactivity).listItemClick(position,"3");
                         String nickName;
-                        // The nickname is cut to its first 15 characters; a null user name throws
-                        // here.
-                        if (meter.getUserName().length() > 15) {
+                        // The nickname is cut to its first 15 characters; a null user name is
+                        // passed on as it is.
+                        if (meter.getUserName() != null && meter.getUserName().length() > 15) {
                             nickName = meter.getUserName().substring(0, 15);
                         } else {
                             nickName = meter.getUserName();
