@@ -39,7 +39,7 @@ public class ClassifyDetailAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getItem(position);
+        return null;
     }
 
     @Override
