@@ -82,7 +82,7 @@ public class HomeJuShiHuiVerticalAdapter extends BaseAdapter {
 
         GoodsDetail goodsDetail = goodsList.get(position);
 
-        // With no picture URL, no load starts and the image view keeps whatever it already shows.
+        // With no picture URL, any pending load is cancelled and the default picture is shown.
         if(!TextUtils.isEmpty(goodsDetail.getPic())) {
             // RGB_565 and the no-cache memory policies keep bitmap memory low. Each bind downloads
             // or decodes the image again instead of reading Picasso's memory cache.
@@ -91,6 +91,9 @@ public class HomeJuShiHuiVerticalAdapter extends BaseAdapter {
                     .placeholder(R.mipmap.default_goods)
                     .error(R.mipmap.default_goods)
                     .into(viewHolder.productPic1);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.productPic1);
+            viewHolder.productPic1.setImageResource(R.mipmap.default_goods);
         }
         viewHolder.productName1.setText(goodsDetail.getName());
         // A null current price shows an empty label rather than the yuan sign alone.
@@ -102,6 +105,7 @@ public class HomeJuShiHuiVerticalAdapter extends BaseAdapter {
             viewHolder.cancleLine1.setVisibility(View.GONE);
         }else {
             viewHolder.productOldPrice1.setText("￥"+goodsDetail.getOriginalPrice());
+            viewHolder.cancleLine1.setVisibility(View.VISIBLE);
 
             // The strike line width is estimated from the character count, not measured. Two extra
             // slots cover the yuan sign and padding, and each slot is two thirds of an 11sp glyph.
