@@ -121,6 +121,7 @@ public class HomeJuShiHuiVerticalAdapter extends BaseAdapter {
         viewHolder.productSales1.setText(goodsDetail.getSalesVolume());
         // fromId "1" and "2" pick the source badge; any other value hides it. A null fromId throws
         // here, because a Java string switch cannot take null.
+        viewHolder.productComeFrom1.setVisibility(View.VISIBLE);
         switch (goodsDetail.getFromId()){
             case "1":
                 Picasso.with(context).load(R.mipmap.tmail).config(Bitmap.Config.RGB_565)

@@ -149,6 +149,7 @@ public class JuShiHuiHorizontalAdapter extends BaseAdapter {
             viewHolder.cancleLine1.setVisibility(View.GONE);
         } else {
             viewHolder.productOldPrice1.setText("￥" + goodsDetail1.getOriginalPrice());
+            viewHolder.cancleLine1.setVisibility(View.VISIBLE);
             // Same width estimate as the vertical list: (characters + 2) slots, each two thirds of
             // an 11sp glyph.
             lp1 = (goodsDetail1.getOriginalPrice().length() + 2) * (DisplayUtil.sp2px(context,11)*2/3);
@@ -162,6 +163,7 @@ public class JuShiHuiHorizontalAdapter extends BaseAdapter {
             viewHolder.cancleLine2.setVisibility(View.GONE);
         } else {
             viewHolder.productOldPrice2.setText("￥" + goodsDetail2.getOriginalPrice());
+            viewHolder.cancleLine2.setVisibility(View.VISIBLE);
             lp2 = (goodsDetail2.getOriginalPrice().length() + 2) * (DisplayUtil.sp2px(context,11)*2/3);
             ViewGroup.LayoutParams cancleLineLP2 = viewHolder.cancleLine2.getLayoutParams();
             cancleLineLP2.width = lp2;
@@ -187,6 +189,8 @@ public class JuShiHuiHorizontalAdapter extends BaseAdapter {
             fromId2=goodsDetail2.getFromId();
         }
 
+        viewHolder.productComeFrom1.setVisibility(View.VISIBLE);
+        viewHolder.productComeFrom2.setVisibility(View.VISIBLE);
         switch (fromId1){
             case "1":
                 Picasso.with(context).load(R.mipmap.tmail).config(Bitmap.Config.RGB_565)
