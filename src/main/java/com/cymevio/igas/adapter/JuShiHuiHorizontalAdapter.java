@@ -129,6 +129,9 @@ public class JuShiHuiHorizontalAdapter extends BaseAdapter {
                     .error(R.mipmap.default_goods)
                     .fit().centerCrop()
                     .into(viewHolder.productPic1);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.productPic1);
+            viewHolder.productPic1.setImageResource(R.mipmap.default_goods);
         }
         if(!TextUtils.isEmpty(goodsDetail2.getPic())) {
             Picasso.with(context).load(goodsDetailList.get((position*2)+1).getPic()).config(Bitmap.Config.RGB_565)
@@ -137,6 +140,9 @@ public class JuShiHuiHorizontalAdapter extends BaseAdapter {
                     .error(R.mipmap.default_goods)
                     .fit().centerCrop()
                     .into(viewHolder.productPic2);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.productPic2);
+            viewHolder.productPic2.setImageResource(R.mipmap.default_goods);
         }
         viewHolder.productName1.setText(goodsDetail1.getName());
         viewHolder.productName2.setText(goodsDetail2.getName());

@@ -79,8 +79,7 @@ public class JuShiHuiVerticalAdapter extends BaseAdapter {
 
         GoodsDetail goodsDetail = goodsList.get(position);
 
-        // With no picture URL the image is left untouched, so a recycled row can keep the previous
-        // item's picture.
+        // With no picture URL any pending load is cancelled and the default image is shown.
         if (!TextUtils.isEmpty(goodsDetail.getPic())) {
             Picasso.with(context)
                     .load(goodsList.get(position).getPic())
@@ -89,6 +88,9 @@ public class JuShiHuiVerticalAdapter extends BaseAdapter {
                     .placeholder(R.mipmap.default_goods)
                     .error(R.mipmap.default_goods)
                     .into(viewHolder.productPic1);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.productPic1);
+            viewHolder.productPic1.setImageResource(R.mipmap.default_goods);
         }
 
 
