@@ -1,6 +1,7 @@
 package com.cymevio.igas.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,12 +73,12 @@ public class SafeInfoAdapter extends BaseAdapter {
             SafeInfo info = mKnowledgeList.get(position);
             // The image is always loaded, even when empty, so the placeholder or error image
             // replaces any picture left in a recycled row.
-            Picasso.with(context).load(info.getPicture()).placeholder(R.mipmap.default_safe).error(R.mipmap.default_safe).into(holder.img);
+            Picasso.with(context).load(TextUtils.isEmpty(info.getPicture()) ? null : info.getPicture()).placeholder(R.mipmap.default_safe).error(R.mipmap.default_safe).into(holder.img);
             holder.timeTv.setText(DateUtil.getShowDateStr(info.getCreateTime()));
             holder.titleTv.setText(info.getSafeTittle());
         } else {
             NoticeInfo noticeInfo = noticeInfos.get(position);
-            Picasso.with(context).load(noticeInfo.getPicture()).placeholder(R.mipmap.default_safe).error(R.mipmap.default_safe).into(holder.img);
+            Picasso.with(context).load(TextUtils.isEmpty(noticeInfo.getPicture()) ? null : noticeInfo.getPicture()).placeholder(R.mipmap.default_safe).error(R.mipmap.default_safe).into(holder.img);
             holder.timeTv.setText(DateUtil.getShowDateStr(noticeInfo.getCreateTime()));
             holder.titleTv.setText(noticeInfo.getNoticeTittle());
         }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.cymevio.igas.R;
 import com.cymevio.igas.TestServer;
 import com.cymevio.igas.Toasts;
+import com.cymevio.igas.adapter.SafeInfoAdapter;
+import com.cymevio.igas.data.model.SafeInfo;
 import com.cymevio.igas.enums.MenuTypeEnum;
 import com.cymevio.igas.mvp.SafeInfoActivity;
 
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import stub.server.AppServer;
 
@@ -50,6 +54,18 @@ public class SafeInfoActivityTest {
         SafeInfoActivity notices = open(MenuTypeEnum.E_NOTICE_ANNOUNCEMENT, "M0571002");
         assertEquals("通知公告", ((TextView) notices.findViewById(R.id.topMenuMainTv)).getText().toString());
         TestServer.waitFor(() -> notices.findViewById(R.id.noSafeInfo).getVisibility() == View.VISIBLE);
+    }
+
+    /** A safety item whose picture is an empty string is listed with the default picture. */
+    @Test
+    public void itemWithEmptyPictureIsListed() {
+        SafeInfoActivity activity = open(MenuTypeEnum.G_SAFE_GAS, "M0571001");
+        ListView list = (ListView) activity.findViewById(R.id.safeInfoLV);
+        SafeInfo info = new SafeInfo();
+        info.setSafeTittle("燃气软管多久更换一次");
+        info.setPicture("");
+        View row = new SafeInfoAdapter(true, Collections.singletonList(info), null, activity).getView(0, null, list);
+        assertEquals("燃气软管多久更换一次", ((TextView) row.findViewById(R.id.title)).getText().toString());
     }
 
     /** Asked while the server cannot be reached, the list shows the network error and is asked again once the network is back. */
