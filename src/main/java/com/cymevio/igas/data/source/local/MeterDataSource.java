@@ -18,7 +18,7 @@ public class MeterDataSource {
     }
 
     public boolean isFirstOpenMeterManager() {
-        return "0".equals(helper.getString("STATE", "ISFIRST", "1"));
+        return "0".equals(helper.getString("STATE", "ISFIRST", "0"));
     }
 
     public void setFirstOpenMeterManagerFalse() {
