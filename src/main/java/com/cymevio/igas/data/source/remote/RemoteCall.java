@@ -88,9 +88,10 @@ public class RemoteCall<T> {
             @Override
             public void onFailure(final Call<T> call, final Throwable t) {
                 t.printStackTrace();
-                // An IOException (OkHttp's failed connection) goes to onNetworkError and marks the
-                // call for retry. Every other Throwable goes to onFailure, and the listener is not told.
-                if (t instanceof IOException) {
+                // An IOException (OkHttp's failed connection) on a call that was not cancelled goes
+                // to onNetworkError and marks the call for retry. Every other Throwable, including
+                // one from a cancelled call, goes to onFailure, and the listener is not told.
+                if (t instanceof IOException && !call.isCanceled()) {
                     callbackExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
