@@ -64,8 +64,7 @@ public enum BizTypeEnum {
      * @Description 根据业务编码返回枚举类
      */
     public static BizTypeEnum ofBizCode(String code){
-        // A null code throws NullPointerException. FINANCE ("1000011") has no case and comes back
-        // as NONE, so it does not round-trip.
+        // A null code throws NullPointerException.
         switch (code){
             case "1000001":
                 return IC;
@@ -83,6 +82,8 @@ public enum BizTypeEnum {
                 return JUSHIHUI;
             case "1000008":
                 return  ESLINKIC_MEC;
+            case "1000011":
+                return FINANCE;
             default:
                 return NONE;
 
