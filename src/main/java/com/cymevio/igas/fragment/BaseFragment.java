@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
     private GoldUtil goldUtils;
     private App myApplication;
     /**
-     * Never assigned here, so the red-packet check callback fires only if something else sets it;
+     * Set from the host activity on attach when it implements Callbacks;
      * it is cleared on detach.
      */
     private Callbacks mCallbacks;
@@ -41,6 +41,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (activity instanceof Callbacks) {
+            mCallbacks = (Callbacks) activity;
+        }
     }
 
     @Override
@@ -128,8 +131,8 @@ public abstract class BaseFragment extends Fragment {
             // The shared flag makes the red-packet check run only once across fragments until it
             // is reset.
             if (!goldUtils.isAlreadyCheckRedForHome()) {
-                goldUtils.setIsAlreadyCheckRedForHome(true);
                 if (mCallbacks != null) {
+                    goldUtils.setIsAlreadyCheckRedForHome(true);
                     mCallbacks.onCheckRedPackets(user);
                 }
             }
