@@ -495,6 +495,7 @@ public class HomeFragment extends MVPBaseFragment implements
                                             positionText.getText().toString());
                                     arg0.dismiss();
                                     saveCity();
+                                    mCenterFragment.updateCityCode(mUserSelectedCityCode);
                                 }
                             });
                 }
