@@ -203,8 +203,8 @@ public class OrdersFragment extends MVPBaseFragment implements OrdersPresenter.V
 				public void onPullUpToRefresh(
 						PullToRefreshBase<ScrollView> refreshView) {
 					// The page number is raised before it is checked. With totalPage 3 and page 3
-					// shown, the page becomes 4 and nothing is fetched. It is not lowered again,
-					// so it keeps growing until the next reset.
+					// shown, the page becomes 4 and nothing is fetched. It is lowered again only
+					// when a page request fails, so it keeps growing until the next reset.
 					complete_page_no++;
 					if(complete_page_no > totalPage){
 						if(emptyLayout.getVisibility() != View.VISIBLE){
@@ -275,7 +275,7 @@ public class OrdersFragment extends MVPBaseFragment implements OrdersPresenter.V
 		}
 	}
 	
-	public void getCompleteOrders(String pageNo,String count){
+	public void getCompleteOrders(final String pageNo,String count){
 		Map<String, String> property = new HashMap<String, String>();
 		property.put("userId", mUser.getUserId());
 		// Status 9 selects completed orders, fetched page by page with pageNo and count.
@@ -292,6 +292,9 @@ public class OrdersFragment extends MVPBaseFragment implements OrdersPresenter.V
 			
 			@Override
 			public void onException(Exception exp) {
+				if(complete_page_no > 1 && String.valueOf(complete_page_no).equals(pageNo)){
+					complete_page_no--;
+				}
 				dialogUtil.dismissProgerssDialog();
 				mPullRefreshScrollView.onRefreshComplete();
 				dialogUtil.showCommonErrToast(getActivity());
