@@ -3,6 +3,8 @@ package com.cymevio.igas.lib;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class MyProperUtil {
@@ -15,13 +17,21 @@ public class MyProperUtil {
 		String URL = null;
 		Properties properties = new Properties();
 		AssetManager assetManager = context.getAssets();
+		InputStream in = null;
 		try {
-			properties.load(assetManager.open(docname));
+			in = assetManager.open(docname);
+			properties.load(in);
 			URL = properties.getProperty(url);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			assetManager.close();
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return URL;
 
