@@ -53,6 +53,7 @@ public class BussinessHallOutletsActivity extends TitleMVPBaseActivity implement
     private LinearLayout noBusinessHall;
     private LinearLayout businessHall;
     private String merchantCode;
+    private boolean mapLoaded;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -184,7 +185,8 @@ public class BussinessHallOutletsActivity extends TitleMVPBaseActivity implement
 
     @Override
     public void onMapLoaded() {
-        // 营业厅数据尚未返回时不调整视野
+        mapLoaded = true;
+        // 营业厅数据尚未返回时不调整视野，数据返回后再调整
         if (location == null) {
             return;
         }
@@ -247,6 +249,9 @@ public class BussinessHallOutletsActivity extends TitleMVPBaseActivity implement
             // A period of 10 is passed to the map's marker refresh setting.
             markerOption.period(10);
             aMap.addMarker(markerOption);
+        }
+        if (mapLoaded && !location.isEmpty()) {
+            onMapLoaded();
         }
     }
 
