@@ -39,6 +39,7 @@ import com.cymevio.igas.view.popupwindow.ShowPricePopupWindow;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -475,7 +476,7 @@ public class PayConfirmIOTActivity extends BaseActivity implements View.OnClickL
                 // a positive amount.
                 double temp = Math.abs(Double.parseDouble(jsonObject.get("totalDebtFee") == null ? "1" : jsonObject.get("totalDebtFee").toString()));
                 // 截断到两位小数
-                int b = (int) (temp * 100);
+                int b = BigDecimal.valueOf(temp).movePointRight(2).intValue();
                 temp = b / 100.0;
                 showAlertSingleDialog(getString(R.string.trans_debt) + temp + getString(R.string.trans_debt_detail), false);
             }

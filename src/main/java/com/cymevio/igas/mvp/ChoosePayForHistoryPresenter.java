@@ -15,6 +15,7 @@ import com.cymevio.igas.data.source.remote.RemoteCallback;
 import com.cymevio.igas.enums.PayTypeEnum;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -202,7 +203,7 @@ public class ChoosePayForHistoryPresenter extends BasePresenter {
                     String strDebt = debt.getTotalDebtFee();
                     double temDebt = Math.abs(Double.parseDouble(strDebt));        //取绝对值
                     //截断保留两位小数
-                    int c = (int) (temDebt * 100);
+                    int c = BigDecimal.valueOf(temDebt).movePointRight(2).intValue();
                     temDebt = (double) c / 100;
                     // Formatting with string concatenation gives "12.3", not "12.30", and gives
                     // "0.0" for a zero debt.

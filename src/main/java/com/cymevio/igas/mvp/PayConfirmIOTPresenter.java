@@ -14,6 +14,7 @@ import com.cymevio.igas.data.source.remote.RemoteCallback;
 import com.cymevio.igas.pojo.IotDetailInfoPojo;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
@@ -139,7 +140,7 @@ public class PayConfirmIOTPresenter extends BasePresenter {
                     // decimals. For example, "-12.345" becomes 12.345, then 1234 as an int, then
                     // 12.34.
                     double temp = Math.abs(Double.parseDouble(debtAmount));
-                    int x = (int) (temp * 100);
+                    int x = BigDecimal.valueOf(temp).movePointRight(2).intValue();
                     temp = x / 100.0;
                     // Concatenating the double gives Java's default format, so 12.50 shows as
                     // "12.5".
