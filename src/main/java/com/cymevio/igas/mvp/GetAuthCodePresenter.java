@@ -214,6 +214,7 @@ public class GetAuthCodePresenter extends BasePresenter {
                             // instead of re-enabling it here.
                             view.setTimeCount();
                         } else {
+                            view.setButtonEnable();
                             view.showToast(response.body().getMessage());
                         }
                     }
