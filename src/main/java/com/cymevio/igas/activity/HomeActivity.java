@@ -100,6 +100,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         goldUtils = GoldUtil.getGoldUtils();
         remindPreferences = getSharedPreferences("RED_PACKET", MODE_PRIVATE);
         initView();
+        if (savedInstanceState == null) {
+            getUmengMessage();
+        }
 
         App.getInstance().updateDeviceNum();
     }

@@ -65,6 +65,9 @@ public class HomeActivity extends MVPBaseActivity {
 
         goldUtils = GoldUtil.getGoldUtils();
         initView();
+        if (savedInstanceState == null) {
+            getUmengMessage();
+        }
 
         IGasApplication.getInstance().updateDeviceNum();
     }
