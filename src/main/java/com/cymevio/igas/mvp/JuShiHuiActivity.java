@@ -206,6 +206,7 @@ public class JuShiHuiActivity extends TitleMVPBaseActivity implements JuShiHuiPr
                 // appended twice.
                 pageNo = 0;
                 productDetailPojoList.clear();
+                notifyListCleared();
                 getProduct();
 
             }
@@ -243,6 +244,7 @@ public class JuShiHuiActivity extends TitleMVPBaseActivity implements JuShiHuiPr
         // Counts the page even when it is empty, so a failed or empty page is not requested again
         // by scrolling.
         pageNo++;
+        isLoading = false;
         if (goodsList != null && goodsList.getList() != null && goodsList.getList().size() != 0) {
             productDetailPojoList.addAll(goodsList.getList());
             defaultGoods.setVisibility(View.GONE);
@@ -302,7 +304,7 @@ public class JuShiHuiActivity extends TitleMVPBaseActivity implements JuShiHuiPr
                         // count. Example: rows 15 to 19 visible gives 19, which triggers with 19
                         // items.
                         lastItem = firstVisibleItem + visibleItemCount - 1;
-                        if (pageNo < totleCount && contextHorizontalAdapter.getCount() == lastItem) {
+                        if (!isLoading && pageNo < totleCount && contextHorizontalAdapter.getCount() == lastItem) {
                             getProduct();
                         }
                     }
@@ -326,7 +328,7 @@ public class JuShiHuiActivity extends TitleMVPBaseActivity implements JuShiHuiPr
                     @Override
                     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                         lastItem = firstVisibleItem + visibleItemCount - 1;
-                        if (pageNo < totleCount && contextVerticalAdapter.getCount() == lastItem) {
+                        if (!isLoading && pageNo < totleCount && contextVerticalAdapter.getCount() == lastItem) {
                             getProduct();
                         }
                     }
@@ -352,6 +354,7 @@ public class JuShiHuiActivity extends TitleMVPBaseActivity implements JuShiHuiPr
     private void getProduct() {
         // Pages are 1-based on the request, with 20 items per page; empty or null type and sort
         // ids are sent as they are.
+        isLoading = true;
         juShiHuiPresenter.getProduct(pageNo +1+"", "20", levelOneTypeId, levelTwoTypeId, sort);
     }
 
@@ -539,6 +542,7 @@ public class JuShiHuiActivity extends TitleMVPBaseActivity implements JuShiHuiPr
                     classifyDetailListView.setAdapter(subAdapter);
                     pageNo = 0;
                     productDetailPojoList.clear();
+                    notifyListCleared();
                     getProduct();
                 } else {
                     myAdapter.setSelectedPosition(position);
@@ -590,6 +594,7 @@ public class JuShiHuiActivity extends TitleMVPBaseActivity implements JuShiHuiPr
 
                 pageNo = 0;
                 productDetailPojoList.clear();
+                notifyListCleared();
                 getProduct();
                 break;
             case R.id.rankListView:
@@ -626,6 +631,7 @@ public class JuShiHuiActivity extends TitleMVPBaseActivity implements JuShiHuiPr
                 // Any change to a filter or sort restarts paging from page 1 with an empty list.
                 pageNo = 0;
                 productDetailPojoList.clear();
+                notifyListCleared();
                 getProduct();
                 break;
 
@@ -634,6 +640,16 @@ public class JuShiHuiActivity extends TitleMVPBaseActivity implements JuShiHuiPr
     }
 
     private int lastItem = 0;
+    private boolean isLoading = false;
+
+    private void notifyListCleared() {
+        if (contextHorizontalAdapter != null) {
+            contextHorizontalAdapter.notifyDataSetChanged();
+        }
+        if (contextVerticalAdapter != null) {
+            contextVerticalAdapter.notifyDataSetChanged();
+        }
+    }
     @SuppressWarnings("unused")
     private boolean isLastRow = false;
 
