@@ -396,6 +396,7 @@ public class MeterManagerActivity extends BaseActivity implements View.OnClickLi
         // The starting page comes from the "pos" extra. setIndicator guards against a value past
         // the last dot, while setCurrentItem clamps it itself.
         viewPager.setCurrentItem(getIntent().getIntExtra("pos", 0));
+        index = viewPager.getCurrentItem();
         adapter.notifyDataSetChanged();
         setIndicator(getIntent().getIntExtra("pos", 0));
     }
@@ -578,7 +579,9 @@ public class MeterManagerActivity extends BaseActivity implements View.OnClickLi
                 initSelectPoint();
                 setIndicator(index);
             } else {
+                myApplication.getUserRelatedInfo().getMeterInfo().remove(index);
                 startActivity(new Intent(this, HomeActivity.class));
+                finish();
             }
         } else {
             showCommonErrToast();

@@ -362,8 +362,9 @@ public class MeterManagerActivity extends TitleMVPBaseActivity implements View.O
         //设置选择标志
         initSelectPoint();
         // The start page comes from the launching intent's "pos" extra; setIndicator ignores a
-        // value beyond the page count, but index keeps its current value until a page is selected.
+        // value beyond the page count, and index is set to the page the pager actually shows.
         viewPager.setCurrentItem(getIntent().getIntExtra("pos", 0));
+        index = viewPager.getCurrentItem();
         adapter.notifyDataSetChanged();
         setIndicator(getIntent().getIntExtra("pos", 0));
     }
@@ -489,7 +490,10 @@ public class MeterManagerActivity extends TitleMVPBaseActivity implements View.O
         } else {
             // Unbinding the only remaining meter leaves no page to show, so the home screen opens
             // instead.
+            presenter.getUserBindedMeters().remove(index);
+            presenter.saveUser(presenter.getUser());
             startActivity(new Intent(this, HomeActivity.class));
+            finish();
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cymevio.igas.IGasApplication;
 import com.cymevio.igas.R;
 import com.cymevio.igas.TestServer;
 import com.cymevio.igas.TestUsers;
@@ -36,6 +37,7 @@ import de.greenrobot.event.EventBus;
 import static com.cymevio.igas.pay.PayScreens.start;
 import static com.cymevio.igas.pay.PayScreens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +107,32 @@ public class MeterManagerTest {
         shadowOf(manager).receiveResult(toRename, shadowOf(rename).getResultCode(), shadowOf(rename).getResultIntent());
         View renamed = (View) pager.getAdapter().instantiateItem(pager, 1);
         assertEquals("老房子", ((TextView) renamed.findViewById(R.id.meterName)).getText().toString());
+    }
+
+    @Test
+    public void unbindAfterThePagesReloadTakesTheMeterOnScreen() {
+        TestUsers.login("13900000854");
+        TestUsers.bind("AM0811", "", "M0571001");
+        TestUsers.bind("AM0831", "", "M0571001");
+        MeterManagerActivity manager = start(MeterManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MeterManagerActivity.class));
+        ViewPager pager = (ViewPager) manager.findViewById(R.id.viewpager);
+        TestServer.waitFor(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(1);
+        // a bind reloads the pages when the add screen returns; the pager starts again at the first page
+        EventBus.getDefault().post(new MeterBindEvent(false, true));
+        manager.findViewById(R.id.topMenuRightLL).performClick();
+        Object before = pager.getAdapter();
+        shadowOf(manager).receiveResult(shadowOf(manager).getNextStartedActivity(), 1001, null);
+        TestServer.waitFor(() -> pager.getAdapter() != before);
+        String onScreen = ((IGasApplication) RuntimeEnvironment.getApplication()).getUserRepository().getUser()
+                .getMeterInfo().get(pager.getCurrentItem()).getAppMeterId();
+
+        ((ViewGroup) manager.findViewById(R.id.menu2)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
+        TestServer.waitFor(() -> "燃气表解绑成功！".equals(toast()));
+        assertEquals(1, TestUsers.refresh().getMeterInfo().size());
+        assertNotEquals(onScreen, TestUsers.refresh().getMeterInfo().get(0).getAppMeterId());
     }
 
     @Test
