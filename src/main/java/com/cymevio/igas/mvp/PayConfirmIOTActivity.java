@@ -329,9 +329,11 @@ public class PayConfirmIOTActivity extends TitleMVPBaseActivity
     private void handlerGetLaddderPrice(IOTLadderPriceList result) {
         manager.hideSoftInputFromWindow(iBinder, InputMethodManager.HIDE_NOT_ALWAYS); //隐藏键盘
         // meterInfoDetailPojo is set only after a non-empty meter detail result. Opening the
-        // ladder price before that happens throws a NullPointerException.
+        // ladder price before that happens shows empty price and volume values.
+        String curPrice = meterInfoDetailPojo == null ? "" : meterInfoDetailPojo.getCurPrice() + "";
+        String cycleTotalVolume = meterInfoDetailPojo == null ? "" : meterInfoDetailPojo.getCycleTotalVolume() + "";
         showPricePopupWindow = new ShowPricePopupWindow(this, null,
-        result.getLadderPriceInfo(), "", "", meterInfoDetailPojo.getCurPrice()+"", meterInfoDetailPojo.getCycleTotalVolume()+"",true);
+        result.getLadderPriceInfo(), "", "", curPrice, cycleTotalVolume,true);
         showPricePopupWindow.showAtLocation(this.findViewById(R.id.main), Gravity.CENTER, 0, 0);
     }
 

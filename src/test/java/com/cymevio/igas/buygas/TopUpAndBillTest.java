@@ -34,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import stub.server.AppServer;
+
 import static com.cymevio.igas.buygas.BuyGasICTest.settled;
 import static com.cymevio.igas.pay.PayScreens.payResult;
 import static com.cymevio.igas.pay.PayScreens.start;
@@ -87,6 +89,26 @@ public class TopUpAndBillTest {
         PayTask.setPaid(false);
         assertEquals(screen.getString(R.string.pay_success_iot), payResult());
         assertEquals("余额：136.50元", settled(topUp(), R.id.balance));
+    }
+
+    @Test
+    public void ladderPricesOpenWhenTheMeterDetailDidNotCome() throws IOException {
+        TestUsers.login("13900000863");
+        TestUsers.bind("AM0401", "", "M0571001");
+        AppServer server = TestServer.start();
+        server.stop();
+        PayConfirmIOTActivity screen;
+        try {
+            screen = start(PayConfirmIOTActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PayConfirmIOTActivity.class).putExtra("pos", 0));
+            TestServer.waitFor(() -> "网络连接失败，请检查您的网络".equals(toast()));
+        } finally {
+            server.start();
+        }
+        screen.findViewById(R.id.ladderPriceIv).performClick();
+        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertEquals("当前单价：-- 元/m³", ((TextView) shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.curPriceTv)).getText().toString());
     }
 
     private static File write(String path) throws IOException {
