@@ -445,7 +445,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			// Only this exact URL is intercepted; returning false lets the WebView load every
 			// other link itself.
 			if("jkapp:inviteFriends".equals(url)){
-				getRedPacketPopup();
+				if (targetlink != null)
+					getRedPacketPopup();
 				flag = true;
 			}else{
 				flag = false;

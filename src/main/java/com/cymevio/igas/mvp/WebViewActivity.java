@@ -180,7 +180,8 @@ public class WebViewActivity extends TitleMVPBaseActivity implements View.OnClic
             // lookup.
             if ("jkapp:inviteFriends".equals(url)) {
                 hasOtherWork = true;
-                getRedPacketPopup();
+                if (pagelink != null)
+                    getRedPacketPopup();
             }
 
             return hasOtherWork;
