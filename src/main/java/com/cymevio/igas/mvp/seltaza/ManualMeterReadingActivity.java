@@ -107,8 +107,10 @@ public class ManualMeterReadingActivity extends BasePhotoCropActivity
         showReadingIv.setOnClickListener(this);
         findViewById(R.id.topMenuLeftRL).setOnClickListener(this);
         //设置输入表读数的密码框内容:达到输入密码时的样式
-        mNickname.setText(TextUtils.isEmpty(meter.getNickName()) ? meter.getName() : meter.getNickName());
-        mUserNum.setText("（户号：" + meter.getArchivesCode() + "）");
+        if (meter != null) {
+            mNickname.setText(TextUtils.isEmpty(meter.getNickName()) ? meter.getName() : meter.getNickName());
+            mUserNum.setText("（户号：" + meter.getArchivesCode() + "）");
+        }
         meterReadGPV.setBackgroundDrawables(R.drawable.bg_gridpassword_head,
                 R.drawable.bg_gridpassword_gray, R.drawable.bg_gridpassword_gray,
                 R.drawable.bg_gridpassword_gray, R.drawable.bg_gridpassword_gray,
