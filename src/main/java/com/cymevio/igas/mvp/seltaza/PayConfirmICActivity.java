@@ -114,6 +114,9 @@ public class PayConfirmICActivity extends TitleMVPBaseActivity implements PayCon
         // looks up. initData must also run before initView, which reads meter and userNo.
         findView();
         initData();
+        if (meter == null) {
+            return;
+        }
         initView();
     }
 
@@ -239,6 +242,7 @@ public class PayConfirmICActivity extends TitleMVPBaseActivity implements PayCon
         if (pos == -1) {
             finish();
             showCommonErrorToast();
+            return;
         }
         meter = (MeterInfoPojo) IGasApplication.getInstance().getUserRepository().getUser().getMeterInfo().get(pos);
         userNo = meter.getArchivesCode();
