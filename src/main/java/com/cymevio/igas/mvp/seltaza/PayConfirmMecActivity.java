@@ -100,6 +100,9 @@ public class PayConfirmMecActivity extends BasePhotoCropActivity implements PayC
         register(payConfirmMecPresenter);
         findView();
         initData();
+        if (pos == -1) {
+            return;
+        }
         initView();
         // The query runs after initData, since it needs userNo and meter, which initData sets.
         payConfirmMecPresenter.queryBillInfo(userNo, meter.getCompanyCode());
@@ -162,10 +165,11 @@ public class PayConfirmMecActivity extends BasePhotoCropActivity implements PayC
         // absent.
         pos = getIntent().getIntExtra("pos", -1);
         if (pos == -1) {
-            // finish() does not return, so the lookup below still runs with pos -1 and get(-1)
-            // throws.
+            // finish() does not return, so the method returns here itself and skips the lookup
+            // below.
             finish();
             showCommonErrorToast();
+            return;
         }
         // This only works while the user's meter list keeps the same order as when pos was chosen.
         meter = IGasApplication.getInstance().getUserRepository().getUser().getMeterInfo().get(pos);
