@@ -124,7 +124,7 @@ public class BlueHandler extends Handler {
                 BluetoothSeacher.saveMac(App.getInstance(), (String) msg.obj);
                 BluetoothSeacher.Callback c = callbackRef.get();
                 if (c != null)
-                    c.btOpened((String) msg.obj, socket);
+                    c.btOpened(socket);
                 break;
         }
     }
