@@ -10,6 +10,7 @@ import android.util.Log;
 import com.cymevio.igas.App;
 import com.cymevio.lib.bluetooth.BluetoothConnection;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 /**
@@ -26,7 +27,7 @@ public class BlueHandler extends Handler {
 
     private BluetoothDevice device;
 
-    private BluetoothSocket socket;
+    private volatile BluetoothSocket socket;
 
     private volatile boolean isRunning = false;
 
@@ -62,6 +63,13 @@ public class BlueHandler extends Handler {
                         while (t != null && t.isAlive()) {
                             isRunning = false;
                             t.interrupt();
+                            try {
+                                BluetoothSocket old = socket;
+                                if (old != null) {
+                                    old.close();
+                                }
+                            } catch (IOException ignored) {
+                            }
                         }
                         t = null;
                         isRunning = true;

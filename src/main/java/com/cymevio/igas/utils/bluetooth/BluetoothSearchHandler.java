@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.cymevio.lib.bluetooth.BluetoothConnection;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 /**
@@ -21,7 +22,7 @@ public class BluetoothSearchHandler extends Handler {
      */
     private WeakReference<BluetoothSeacher.Callback> callbackRef;
     private BluetoothDevice device;
-    private BluetoothSocket socket;
+    private volatile BluetoothSocket socket;
     private Thread thread;
     private volatile boolean isRunning = false;
     private BluetoothSeacher bluetoothSeacher;
@@ -58,11 +59,17 @@ public class BluetoothSearchHandler extends Handler {
                     callback = callbackRef.get();
                     if (callback != null) {
                         // Discovery is cancelled before connecting, and any earlier connect thread
-                        // is interrupted until it ends.
+                        // is interrupted, and its socket closed, until it ends.
                         bluetoothSeacher.stopSearchDevice();
                         while (thread != null && thread.isAlive()) {
                             isRunning = false;
                             thread.interrupt();
+                            try {
+                                BluetoothSocket old = socket;
+                                if (old != null)
+                                    old.close();
+                            } catch (IOException ignored) {
+                            }
                         }
                         thread = null;
                         isRunning = true;
