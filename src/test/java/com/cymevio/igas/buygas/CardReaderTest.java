@@ -167,6 +167,47 @@ public class CardReaderTest {
         TestServer.waitFor(() -> status(batch) == 1);
     }
 
+    @Test
+    public void writeWhoseSyncFailsEndsWithTheSyncFailed() throws Exception {
+        insertGoldCard((byte) 0xA3);
+        String batch = order("13900000815");
+        PayTask.setPaid(true);
+        PayChannelUtil alipay = new PayChannelUtil();
+        alipay.setPayType(PayTypeEnum.ALI);
+        alipay.pay(host, batch, null, null, BizTypeEnum.IC);
+        TestServer.waitFor(() -> status(batch) == 3);
+        PayTask.setPaid(false);
+        // the network drops once the card is written: the screen must still learn how the write ended
+        ConnectivityManager network = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        AtomicReference<Step.StepResult> sync = new AtomicReference<>();
+        new GCCardWriteUtil(RuntimeEnvironment.getApplication(), reader(), new CardUtil.CardUtilCallback() {
+            @Override
+            public void stepTo(Step step) {
+                if (step == Step.SYN) {
+                    shadowOf(network).setActiveNetworkInfo(null);
+                }
+            }
+
+            @Override
+            public void stepResult(Step step, Step.StepResult result, String message, Object param) {
+                if (step == Step.SYN) {
+                    sync.set(result);
+                }
+            }
+
+            @Override
+            public void bluetoothDisConnect() {
+            }
+        }).startWrite(batch);
+        try {
+            TestServer.waitFor(() -> sync.get() != null);
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(online);
+        }
+        assertEquals(Step.StepResult.FAILED, sync.get());
+    }
+
     /**
      * Runs GCCardWriteUtil to its end: "SUCCESS", or the step that failed and its message; or, given atSync, to
      * "SYN", running it just before the write is synced.

@@ -149,9 +149,11 @@ public class GCCardWriteUtil extends CardWriteUtil {
             } else {
                 String writeCard = data.getString("writeCardInfo");
                 // 128 hex characters make 64 bytes, the size of the zone 1 write. Any other
-                // length, or no reader, ends with no step result.
-                if (btCardReader != null && writeCard.trim().length() == 128) {
+                // length, missing data, or no reader fails the step.
+                if (btCardReader != null && writeCard != null && writeCard.trim().length() == 128) {
                     stepSuccess(ByteUtil.hexStringToHexBytes(writeCard));
+                } else {
+                    stepFailed();
                 }
 
             }
@@ -199,6 +201,7 @@ public class GCCardWriteUtil extends CardWriteUtil {
         } else {
             //提交异常，保存写卡结果
             SyncCardResultUtil.addWriteCardResult(property);
+            stepFailed();
         }
     }
 }
