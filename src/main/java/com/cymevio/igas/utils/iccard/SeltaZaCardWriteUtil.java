@@ -109,14 +109,15 @@ public class SeltaZaCardWriteUtil extends CardWriteUtil {
     private void syncWriteResult() {
         Map<String,String> property = new HashMap<>();
         property.put("transactionBatchNum",transactionBatchNum);
-        // Only "100000" advances; any other response code leaves the flow waiting with no
-        // callback.
+        // Only "100000" advances; any other response code fails the step.
         HttpUtil.post("meter/syncWriteResult", property, new HttpUtil.HttpJSONCallBack() {
             @Override
             public void onResponse(JSONObject json) {
                 String responseCode = json.getString("responseCode");
                 if ("100000".equals(responseCode)) {
                     stepSuccess(null);
+                } else {
+                    stepFailed(json.getString("message"));
                 }
             }
 
