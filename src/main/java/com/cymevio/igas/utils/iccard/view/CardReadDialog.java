@@ -96,6 +96,7 @@ public class CardReadDialog implements View.OnClickListener {
                 }
                 if (cardUtil != null) {
                     cardUtil.release();
+                    cardUtil = null;
                 }
             }
         });
@@ -287,8 +288,11 @@ public class CardReadDialog implements View.OnClickListener {
         public void bluetoothDisConnect() {
             stepToStatus(Status.Excp, null);
 
-            // Clearing cardUtil lets read() fall back to a new Bluetooth search.
-            cardUtil.release();
+            // Clearing cardUtil lets read() fall back to a new Bluetooth search. A dismiss may
+            // have released and cleared it already.
+            if (cardUtil != null) {
+                cardUtil.release();
+            }
             cardUtil = null;
         }
     }
