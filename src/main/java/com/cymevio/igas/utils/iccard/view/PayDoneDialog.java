@@ -81,6 +81,9 @@ public class PayDoneDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.redPackLL:
+                ((View.OnClickListener) context).onClick(v);
+                break;
             case R.id.sureTV:
                 ((View.OnClickListener) context).onClick(v);
                 dismiss();
