@@ -200,6 +200,7 @@ public class PayChannelUtil {
                                         break;
                                     case "-1":
                                         cardtype = "未知";
+                                        break;
                                     default:
                                         payChannelCallback.onGetChannelSuccess("选择支付方式");
                                         payType = PayTypeEnum.NULL;
@@ -279,6 +280,7 @@ public class PayChannelUtil {
                                         break;
                                     case "-1":
                                         cardtype = "未知";
+                                        break;
                                     default:
                                         payChannelCallback.onGetChannelSuccess("选择支付方式");
                                         payType = PayTypeEnum.NULL;
