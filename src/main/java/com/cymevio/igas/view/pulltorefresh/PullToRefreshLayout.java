@@ -192,6 +192,12 @@ public class PullToRefreshLayout extends ViewGroup {
                     return true;
                 }
                 break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (!pulling && !isBusy() && offset != 0) {
+                    animateTo(0);
+                }
+                break;
             default:
                 break;
         }
@@ -226,6 +232,8 @@ public class PullToRefreshLayout extends ViewGroup {
                 if (pulling) {
                     pulling = false;
                     release();
+                } else if (!isBusy() && offset != 0) {
+                    animateTo(0);
                 }
                 return true;
             default:
