@@ -220,8 +220,7 @@ public class GasRecordActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    public void getMonthGas(String companyCode, String userNo) {
-        final String archivesCode = userNo;
+    public void getMonthGas(String companyCode, final String userNo) {
         final Map<String, String> property = new HashMap<String, String>();
         property.put("companyCode", companyCode);
         property.put("userNo", userNo);
@@ -229,9 +228,9 @@ public class GasRecordActivity extends BaseActivity implements View.OnClickListe
         HttpUtil.post("meter/info/getMonthUsage", property, new HttpUtil.HttpJSONCallBack() {
             @Override
             public void onResponse(JSONObject response) {
-                if (!currentIsMonth || !archivesCode.equals(mMeter.getArchivesCode())) {
+                if (!currentIsMonth || !userNo.equals(mMeter.getArchivesCode())) {
                     dismissProgerssDialog();
-                    isAlreadyAddData.remove(archivesCode);
+                    isAlreadyAddData.remove(userNo);
                     return;
                 }
                 handlerGetMonthGas(response);
@@ -239,7 +238,7 @@ public class GasRecordActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onException(Exception exp) {
-                isAlreadyAddData.remove(archivesCode);
+                isAlreadyAddData.remove(userNo);
                 dismissProgerssDialog();
                 showCommonErrToast();
             }
