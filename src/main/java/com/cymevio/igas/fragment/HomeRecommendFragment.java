@@ -107,7 +107,7 @@ public class HomeRecommendFragment extends MVPBaseFragment implements View.OnCli
 	
 	private void findViews(View view){
 		recommendedLayout = (LinearLayout) view.findViewById(R.id.recommendedLayout);
-		recommendedLine = (View) view.findViewById(R.id.recommendedLine);
+		recommendedLine = view.findViewById(R.id.recommendedLine);
 		recommendsLv = (ListView) view.findViewById(R.id.goodsLv);
 		
 		
