@@ -126,6 +126,18 @@ public class CardReaderTest {
         return (String) order.get("transactionBatchNum");
     }
 
+    /** An order of the phone's user, paid through Alipay and not yet written onto the card. */
+    private String paidOrder(String phone) {
+        String batch = order(phone);
+        PayTask.setPaid(true);
+        PayChannelUtil alipay = new PayChannelUtil();
+        alipay.setPayType(PayTypeEnum.ALI);
+        alipay.pay(host, batch, null, null, BizTypeEnum.IC);
+        TestServer.waitFor(() -> status(batch) == 3);
+        PayTask.setPaid(false);
+        return batch;
+    }
+
     /** The order's transactionStatus as the app server gives it (3 paid, 1 written onto the card). */
     private static int status(String batch) {
         return TestUsers.<TransactionDetails>await(sent -> IGasApplication.getInstance().getRepositoriesComponent()
@@ -148,13 +160,7 @@ public class CardReaderTest {
     @Test
     public void writeResultLeftUnsyncedIsSyncedAtTheNextStart() throws Exception {
         insertGoldCard((byte) 0xA3);
-        String batch = order("13900000813");
-        PayTask.setPaid(true);
-        PayChannelUtil alipay = new PayChannelUtil();
-        alipay.setPayType(PayTypeEnum.ALI);
-        alipay.pay(host, batch, null, null, BizTypeEnum.IC);
-        TestServer.waitFor(() -> status(batch) == 3);
-        PayTask.setPaid(false);
+        String batch = paidOrder("13900000813");
         // the network drops once the card is written: the sync fails and its result is saved
         ConnectivityManager network = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
@@ -170,13 +176,7 @@ public class CardReaderTest {
     @Test
     public void writeWhoseSyncFailsEndsWithTheSyncFailed() throws Exception {
         insertGoldCard((byte) 0xA3);
-        String batch = order("13900000815");
-        PayTask.setPaid(true);
-        PayChannelUtil alipay = new PayChannelUtil();
-        alipay.setPayType(PayTypeEnum.ALI);
-        alipay.pay(host, batch, null, null, BizTypeEnum.IC);
-        TestServer.waitFor(() -> status(batch) == 3);
-        PayTask.setPaid(false);
+        String batch = paidOrder("13900000815");
         // the network drops once the card is written: the screen must still learn how the write ended
         ConnectivityManager network = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();

@@ -49,6 +49,11 @@ public class MeterManagerTest {
         TestServer.start();
     }
 
+    /** The meter manager as the home menu 表具管理 starts it. */
+    private static MeterManagerActivity openManager() {
+        return start(MeterManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), MeterManagerActivity.class));
+    }
+
     /** The screen the activity started last and the meter ("pos") it was given. */
     private static String next(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -61,9 +66,7 @@ public class MeterManagerTest {
         TestUsers.bind("AM0404", "", "M0571001");
         TestUsers.bind("AM0811", "", "M0571001");
         TestUsers.bind("AM0831", "", "M0571001");
-        // as the home menu 表具管理 starts it
-        MeterManagerActivity manager = start(MeterManagerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MeterManagerActivity.class));
+        MeterManagerActivity manager = openManager();
         ViewPager pager = (ViewPager) manager.findViewById(R.id.viewpager);
         TestServer.waitFor(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
@@ -114,8 +117,7 @@ public class MeterManagerTest {
         TestUsers.login("13900000854");
         TestUsers.bind("AM0811", "", "M0571001");
         TestUsers.bind("AM0831", "", "M0571001");
-        MeterManagerActivity manager = start(MeterManagerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MeterManagerActivity.class));
+        MeterManagerActivity manager = openManager();
         ViewPager pager = (ViewPager) manager.findViewById(R.id.viewpager);
         TestServer.waitFor(() -> pager.getAdapter() != null);
         pager.setCurrentItem(1);
@@ -138,8 +140,7 @@ public class MeterManagerTest {
     @Test
     public void noMeterAsksToBindOne() {
         TestUsers.login("13900000852");
-        MeterManagerActivity manager = start(MeterManagerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MeterManagerActivity.class));
+        MeterManagerActivity manager = openManager();
         assertEquals(View.VISIBLE, manager.findViewById(R.id.noBindMeterIv).getVisibility());
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("您还没有绑表，是否去绑表？", ((TextView) ask.findViewById(R.id.singleMessage)).getText().toString());
