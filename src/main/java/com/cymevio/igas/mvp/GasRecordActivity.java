@@ -60,7 +60,6 @@ public class GasRecordActivity extends TitleMVPBaseActivity implements View.OnCl
     private LinearLayout icNoUseIv;
     private MeterInfoPojo mMeter;
     private ArrayList<GasDataBean> alreadyFixGasDataList = new ArrayList<>();
-    private Map<String, Boolean> isAlreadyAddData;
     private Map<String, ArrayList<GasDataBean>> gasMonthMap = null;
     private Map<String, ArrayList<GasDataBean>> gasDayMap = null;
     private ArrayList<GasDataBean> gasDataList = new ArrayList<>();
@@ -87,7 +86,6 @@ public class GasRecordActivity extends TitleMVPBaseActivity implements View.OnCl
     }
 
     private void initData() {
-        isAlreadyAddData = new HashMap<String, Boolean>();
         gasMonthMap = new HashMap<String, ArrayList<GasDataBean>>();
         gasDayMap = new HashMap<String, ArrayList<GasDataBean>>();
         meterToTypeMap = new HashMap<String, String>();
@@ -310,12 +308,9 @@ public class GasRecordActivity extends TitleMVPBaseActivity implements View.OnCl
                     // Month data is requested once per meter. A request that brought no month
                     // pages is sent again on the next toggle.
                     if (gasMonthMap.containsKey(mMeter.getArchivesCode())) {
-                        if (isAlreadyAddData.get(mMeter.getArchivesCode())) {
-                            showData(mMeter.getArchivesCode(), true);
-                        }
+                        showData(mMeter.getArchivesCode(), true);
                     } else {
                         getMonthGas(mMeter.getCompanyCode(), mMeter.getArchivesCode());
-                        isAlreadyAddData.put(mMeter.getArchivesCode(), true);
                     }
                     currentIsMonth = true;
 
