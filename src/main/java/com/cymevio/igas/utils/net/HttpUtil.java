@@ -119,7 +119,7 @@ public class HttpUtil {
 
 		// IP ends with "/": a path given with a leading "/" is joined without doubling it.
 		Request request = new Request.Builder().url(IP + url.replaceFirst("^/", "")).header("sign", sign).header("name", NAME)
-				.header("pwd", PWD).header("timeStap", timeStamp).header("version", versionCode)
+				.header("timeStap", timeStamp).header("version", versionCode)
 				.header("clientType", clientType).header("projectType", projectType)
 				.header("userId", userId == null ? "" : userId).post(formBody).build();
 		return request;

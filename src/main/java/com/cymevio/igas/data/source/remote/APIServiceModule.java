@@ -112,7 +112,6 @@ public class APIServiceModule {
                         Request request = chain.request().newBuilder()
                                 .addHeader("sign", sign)
                                 .addHeader("name", NAME)
-                                .addHeader("pwd", PWD)
                                 .addHeader("timeStap", timeStamp)
                                 .addHeader("version", versionCode)
                                 .addHeader("clientType", clientType)
