@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -46,6 +47,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -114,6 +116,20 @@ public class CardReaderTest {
         Object read = read(MeterTypeEnum.METER_TYPE_ICMETER, "3301000811", () -> host.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, reader)));
         assertEquals("287.50", ((PriceVolPojo) read).getLimitVol());
+    }
+
+    @Test
+    public void cardWithOneCodeTryLeftEndsTheReadWithTheCounterFailure() throws Exception {
+        insertGoldCard((byte) 0xA3);
+        BTCardReader wrongCode = new BTCardReader(reader(), new Handler(Looper.getMainLooper()));
+        for (int i = 0; i < 3; i++) {
+            wrongCode.csc102(2, new byte[2]);
+        }
+        BluetoothDevice reader = ShadowBluetoothDevice.newInstance("20:16:05:11:22:33");
+        shadowOf(reader).setName("GoldCard-BT");
+        Object read = read(MeterTypeEnum.METER_TYPE_ICMETER, "3301000811", () -> host.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, reader)));
+        assertTrue(((String) read).startsWith(host.getString(R.string.errRsct)));
     }
 
     /** A 20 m3 gas order for the card's meter, placed by the user logged in with this phone; its batch number. */

@@ -64,6 +64,13 @@ public class CardReadUtil extends CardUtil{
     }
 
     @Override
+    protected void stepFailed(String errMsg, Object resultMsg) {
+        super.stepFailed(errMsg, resultMsg);
+        if (parseCallback != null)
+            parseCallback.failed(errMsg);
+    }
+
+    @Override
     protected void stepFailed(String errMsg) {
         super.stepFailed(errMsg);
         // Every failed step is reported to the ReadCallback, not only the last one.
