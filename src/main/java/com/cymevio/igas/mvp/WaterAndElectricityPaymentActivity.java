@@ -227,9 +227,6 @@ public class WaterAndElectricityPaymentActivity extends TitleMVPBaseActivity imp
 			payUtil.setEpayInfo(couponId, null, transactionBatchNum, BizTypeEnum.WATER, "3");
 			//调用统一下单逻辑
 			pay();
-			// Unlike the electricity path, the water path turns submit back on as soon as pay()
-			// has been started.
-			setBuntonEnable();
 		}
 	}
 

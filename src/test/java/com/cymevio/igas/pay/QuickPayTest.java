@@ -29,6 +29,7 @@ import static com.cymevio.igas.pay.PayScreens.signCard;
 import static com.cymevio.igas.pay.PayScreens.text;
 import static com.cymevio.igas.pay.PayScreens.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,8 @@ public class QuickPayTest {
 
         payment.findViewById(R.id.submitBtn).performClick();
         TestServer.waitFor(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        // no second order while WeChat is paying the first
+        assertFalse(payment.findViewById(R.id.submitBtn).isEnabled());
         assertTrue(next(payment, WXPayEntryActivity.class).isFinishing());
         TestServer.waitFor(() -> "微信支付取消".equals(toast()));
         try {
