@@ -16,6 +16,8 @@ import com.cymevio.igas.IGasApplication;
 import com.cymevio.igas.MVPBaseFragment;
 import com.cymevio.igas.R;
 import com.cymevio.igas.data.model.User;
+import com.cymevio.igas.data.source.remote.BasicResponse;
+import com.cymevio.igas.data.source.remote.RemoteCall;
 import com.cymevio.igas.event.HomeRefreshEvent;
 import com.cymevio.igas.utils.BigDecimalCal;
 import com.cymevio.igas.view.CircleHeaderImageView;
@@ -62,6 +64,7 @@ public class MineFragment extends MVPBaseFragment implements View.OnClickListene
 
     private User user;
     private boolean isNeedRefresh;
+    private RemoteCall<BasicResponse<User>> refreshCall;
 
     @Inject
     public MinePresenter mPresenter;
@@ -175,7 +178,7 @@ public class MineFragment extends MVPBaseFragment implements View.OnClickListene
                         }
                     });
         } else {
-            mPresenter.refreshUser();
+            refreshCall = mPresenter.refreshUser();
         }
     }
 
@@ -282,6 +285,9 @@ public class MineFragment extends MVPBaseFragment implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (refreshCall != null) {
+            refreshCall.cancel();
+        }
     }
 
     /**
