@@ -151,6 +151,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         // The "STATE" preference is written outside this class. Only the value "0" sends the user
         // back to the first tab, and a missing key reads as "-1".

@@ -139,11 +139,12 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 					}
 				}else{
 					showCommonErrDialog();
+					startTimer();
 				}
 
 				UpdateManager update = new UpdateManager(this);
-				// If "result" is null, updateString stays null, no branch runs and the countdown
-				// never starts after the error dialog.
+				// If "result" is null, updateString stays null and no branch runs; the countdown
+				// was already started beside the error dialog.
 				if (updateString != null) {
 					skip.setVisibility(View.VISIBLE);
 					switch (updateString) {
