@@ -87,10 +87,15 @@ public class CardReaderTest {
         BTCardReader.insert102(system, zone1, new byte[64]);
     }
 
-    /** Reads the card through CardReadDialog: what it hands its screen, or the message it shows. */
-    private Object read(MeterTypeEnum type, String userNo, Runnable readerNearby) {
+    /**
+     * Reads household 3301000811's gold card through CardReadDialog, with a reader found nearby once the search
+     * started: what the dialog hands its screen, or the message it shows.
+     */
+    private Object read() {
+        BluetoothDevice reader = ShadowBluetoothDevice.newInstance("20:16:05:11:22:33");
+        shadowOf(reader).setName("GoldCard-BT");
         AtomicReference<Object> read = new AtomicReference<>();
-        new CardReadDialog(type, userNo, "M0571001", host, new CardReadDialog.Callback() {
+        new CardReadDialog(MeterTypeEnum.METER_TYPE_ICMETER, "3301000811", "M0571001", host, new CardReadDialog.Callback() {
             @Override
             public void success(Object object) {
                 read.set(object);
@@ -102,7 +107,7 @@ public class CardReaderTest {
         }).show();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.readBtn).performClick();
-        readerNearby.run();
+        host.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, reader));
         TextView msg = (TextView) dialog.findViewById(R.id.msgTV);
         TestServer.waitFor(() -> read.get() != null || dialog.findViewById(R.id.readBtn).isShown());
         return read.get() != null ? read.get() : msg.getText().toString();
@@ -111,10 +116,7 @@ public class CardReaderTest {
     @Test
     public void discoveredReaderReadsTheCardAndTheServerGivesTheLimitLeft() {
         insertGoldCard((byte) 0xA3);
-        BluetoothDevice reader = ShadowBluetoothDevice.newInstance("20:16:05:11:22:33");
-        shadowOf(reader).setName("GoldCard-BT");
-        Object read = read(MeterTypeEnum.METER_TYPE_ICMETER, "3301000811", () -> host.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
-                .putExtra(BluetoothDevice.EXTRA_DEVICE, reader)));
+        Object read = read();
         assertEquals("287.50", ((PriceVolPojo) read).getLimitVol());
     }
 
@@ -125,10 +127,7 @@ public class CardReaderTest {
         for (int i = 0; i < 3; i++) {
             wrongCode.csc102(2, new byte[2]);
         }
-        BluetoothDevice reader = ShadowBluetoothDevice.newInstance("20:16:05:11:22:33");
-        shadowOf(reader).setName("GoldCard-BT");
-        Object read = read(MeterTypeEnum.METER_TYPE_ICMETER, "3301000811", () -> host.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
-                .putExtra(BluetoothDevice.EXTRA_DEVICE, reader)));
+        Object read = read();
         assertTrue(((String) read).startsWith(host.getString(R.string.errRsct)));
     }
 
